@@ -333,7 +333,8 @@ public class members_add extends Act_TabBar {
 		
 	         //-------------------------CURRENCY SYMBOL FOR SHARING----------------------------------------------
 	         
-	         String currencyshare="";
+	         // Before a profile is saved, the share currency is the one preselected above.
+	         String currencyshare="United States Dollar(USD)";
 	         String prefName11 = "currencyshare";
 			 SharedPreferences prefs11 = getSharedPreferences(prefName11, 0);  
 		     String cs= prefs11.getString("currencyshare", currencyshare);
