@@ -132,6 +132,7 @@ public class cat_add extends Act_TabBar {
 			// update mode, so the sender must use this exact spelling.
 			iimagegrid = getIntent().getExtras().getString("iamge");
 			String cname= getIntent().getExtras().getString("name");
+			iname=cname;
 			String cdate= getIntent().getExtras().getString("date");
 			String idf= getIntent().getExtras().getString("id");
 			Log.i("value", cname);
