@@ -149,46 +149,12 @@ public class logs extends Act_TabBar {
 				Integer y1 = prefs.getInt("years",
 						Integer.parseInt(checkDigit(yearsh)));
 				
-				Integer d = d1 - 1;
-				Integer mm1 = m1-1;
-				
-				// Stepping back from day 1 changes the month as well. From month 1 it wraps to
-				// month 12 of the previous year.
-				if ((d1.equals(1))) {
-
-					if (m1.equals(1)) {
-
-						y1 = prefs.getInt("years",
-								Integer.parseInt(checkDigit(yearsh))) - 1;
-						m1 = 12;
-
-						if (mMonth1 == 2 || mMonth1 == 4 || mMonth1 == 9
-								|| mMonth1 == 11 || mMonth1 == 6) {
-
-							d = 31;
-
-						} else if (mMonth1 == 1 || mMonth1 == 3 || mMonth1 == 5
-								|| mMonth1 == 7 || mMonth1 == 8 || mMonth1 == 10
-								|| mMonth1 == 12) {
-							d = 30;
-						}
-
-					} else {
-						if (mMonth1 == 2 || mMonth1 == 4 || mMonth1 == 9
-								|| mMonth1 == 11 || mMonth1 == 6) {
-
-							d = 31;
-
-						} else if (mMonth1 == 1 || mMonth1 == 3 || mMonth1 == 5
-								|| mMonth1 == 7 || mMonth1 == 8 || mMonth1 == 10
-								|| mMonth1 == 12) {
-							d = 30;
-						}
-
-						m1 = prefs.getInt("months",
-								Integer.parseInt(checkDigit(mMonth1))) - 1;
-					}
-				}
+				// One day back; Calendar carries the step into the month and year before.
+				Calendar day = Calendar.getInstance();
+				day.set(y1, m1 - 1, d1 - 1);
+				Integer d = day.get(Calendar.DAY_OF_MONTH);
+				m1 = day.get(Calendar.MONTH) + 1;
+				y1 = day.get(Calendar.YEAR);
 
 				datedisplay.setText(checkDigit(d) + "-" + checkDigit(m1) + "-"
 						+ checkDigit(y1));
@@ -228,65 +194,21 @@ public class logs extends Act_TabBar {
 				Integer y1 = prefs.getInt("years",
 						Integer.parseInt(checkDigit(yearsh)));
 
-				if (mMonth1 == 2 || mMonth1 == 4 || mMonth1 == 9
-						|| mMonth1 == 11 || mMonth1 == 6) {
+				// One day on; Calendar carries the step into the next month and year.
+				Calendar day = Calendar.getInstance();
+				day.set(y1, m1 - 1, d1 + 1);
+				d1 = day.get(Calendar.DAY_OF_MONTH);
+				m1 = day.get(Calendar.MONTH) + 1;
+				y1 = day.get(Calendar.YEAR);
 
-					if (d1.equals(31)) {
-
-						if (m1.equals(12)) {
-							
-							// d1 is set to 0 so that the d1 + 1 written below becomes day 1 of the
-							// following month.
-							d1 = 0;
-							m1 = 1;
-							y1 = prefs.getInt("years",
-									Integer.parseInt(checkDigit(yearsh))) + 1;
-							Toast.makeText(getApplicationContext(),
-									String.valueOf(m1), Toast.LENGTH_LONG)
-									.show();
-						} else {
-							d1 = 0;
-							m1 = prefs.getInt("months",
-									Integer.parseInt(checkDigit(mMonth1))) + 1;
-
-						}
-
-					}
-
-				} else if (mMonth1 == 1 || mMonth1 == 3 || mMonth1 == 5
-						|| mMonth1 == 7 || mMonth1 == 8 || mMonth1 == 10
-						|| mMonth1 == 12) {
-					if (d1.equals(30)) {
-						if (m1.equals(12)) {
-							
-							d1 = 0;
-							m1 = 1;
-							y1 = prefs.getInt("years",
-									Integer.parseInt(checkDigit(yearsh))) + 1;
-							Toast.makeText(getApplicationContext(),
-									String.valueOf(m1), Toast.LENGTH_LONG)
-									.show();
-						} else {
-							d1 = 0;
-							m1 = prefs.getInt("months",
-									Integer.parseInt(checkDigit(mMonth1))) + 1;
-
-						}
-
-					}
-
-				}
-
-				// The day shown and stored is d1 + 1, one past the day that was read, or day 1
-				// after a month change.
-				datedisplay.setText(checkDigit(d1 + 1) + "-" + checkDigit(m1)
+				datedisplay.setText(checkDigit(d1) + "-" + checkDigit(m1)
 						+ "-" + checkDigit(y1));
 
 				String prefName1 = "datetime";
 				SharedPreferences prefs1 = getSharedPreferences(prefName1,
 						MODE_PRIVATE);
 				SharedPreferences.Editor editor = prefs1.edit();
-				editor.putInt("dates", d1 + 1);
+				editor.putInt("dates", d1);
 				editor.putInt("months", m1);
 				editor.putInt("years", y1);
 
