@@ -9,7 +9,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
+import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Before;
@@ -68,6 +70,14 @@ public abstract class AppTest {
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	/** Picks an item of a spinner as a tap on it would. */
+	@SuppressWarnings("unchecked")
+	static void choose(Activity screen, int id, String item) {
+		Spinner spinner = (Spinner) screen.findViewById(id);
+		spinner.setSelection(((ArrayAdapter<String>) spinner.getAdapter()).getPosition(item));
+		idle();
 	}
 
 	static boolean shown(Activity screen, int id) {

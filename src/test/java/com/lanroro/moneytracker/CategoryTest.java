@@ -1,0 +1,198 @@
+package com.lanroro.moneytracker;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+public class CategoryTest extends AppTest {
+
+	@Before
+	public void seedCategories() throws InterruptedException {
+		saveProfile("1500");
+		follow(cat_display.class);
+		next(expense.class);
+	}
+
+	static ListView list(cat_display screen) {
+		return (ListView) screen.findViewById(R.id.list);
+	}
+
+	static void tap(ListView list, int position) {
+		list.performItemClick(null, position, position);
+		idle();
+	}
+
+	/** The category's row as (id, name, date, image), or null. */
+	String[] category(String name) {
+		Cursor c = new DBAdapter_cat(app).open().getContactbyname(name);
+		return c.moveToFirst() ? new String[] { c.getString(0), c.getString(1), c.getString(2), c.getString(3) } : null;
+	}
+
+	cat_add pickIcon(cat_add form, int position) {
+		click(form, R.id.cat_image1);
+		assset_gridview grid = follow(assset_gridview.class);
+		GridView icons = (GridView) grid.findViewById(R.id.gridView1);
+		icons.performItemClick(null, position, position);
+		return follow(cat_add.class);
+	}
+
+	cat_add openMine(String name) {
+		cat_add form = start(cat_add.class, new Intent(app, cat_add.class).putExtra("update", false));
+		type(form, R.id.cat_name, name);
+		form = pickIcon(form, 0);
+		click(form, R.id.save_cat_alone);
+		cat_display categories = follow(cat_display.class);
+		tap(list(categories), 17);
+		return follow(cat_add.class);
+	}
+
+	static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+	}
+
+	@Test
+	public void job05_categoryList() {
+		cat_display categories = start(cat_display.class);
+		ListView list = list(categories);
+		assertEquals(17, list.getAdapter().getCount());
+		View food = list.getAdapter().getView(0, null, list);
+		assertTrue(food.findViewById(R.id.sys_cat).getVisibility() == View.VISIBLE);
+		assertFalse(food.findViewById(R.id.new_cat).getVisibility() == View.VISIBLE);
+		View last = list.getAdapter().getView(16, null, list);
+		assertTrue(last.findViewById(R.id.new_cat).getVisibility() == View.VISIBLE);
+
+		tap(list, 0);
+		assertEquals("You can not edit or delete this category", ShadowToast.getTextOfLatestToast());
+		assertNull(shadowOf(app).getNextStartedActivity());
+		tap(list, 16);
+		Intent edit = next(cat_add.class);
+		assertTrue(edit.getBooleanExtra("update", false));
+		assertEquals("Add New Category", edit.getStringExtra("name"));
+		click(categories, R.id.add_btn);
+		assertFalse(next(cat_add.class).getBooleanExtra("update", true));
+		click(categories, R.id.backbtn);
+		next(settings.class);
+	}
+
+	@Test
+	public void job06_addACategory() {
+		click(start(cat_display.class), R.id.add_btn);
+		cat_add form = follow(cat_add.class);
+		assertTrue(shown(form, R.id.save_cat_alone));
+		type(form, R.id.cat_date, "");
+		click(form, R.id.save_cat_alone);
+		assertEquals("Invalid Category Name", ((EditText) form.findViewById(R.id.cat_name)).getError().toString());
+		assertEquals("Invalid Date", ((EditText) form.findViewById(R.id.cat_date)).getError().toString());
+		assertEquals("Select any Image", ShadowToast.getTextOfLatestToast());
+
+		type(form, R.id.cat_name, "Books");
+		form.findViewById(R.id.cat_date).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2026, 1, 3);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
+		assertEquals("03-02-2026", text(form, R.id.cat_date));
+		form = pickIcon(form, 0);
+		click(form, R.id.save_cat_alone);
+		next(cat_display.class);
+		String[] books = category("Books");
+		assertEquals("18", books[0]);
+		assertEquals("03-02-2026", books[2]);
+		assertEquals("book.png", books[3]);
+	}
+
+	@Test
+	public void job06_addACategoryFromTheExpenseForm() {
+		Add_Update_User form = start(Add_Update_User.class, new Intent(app, Add_Update_User.class).putExtra("called", "add"));
+		choose(form, R.id.catname, "Add New Category");
+		cat_add category = follow(cat_add.class);
+		type(category, R.id.cat_name, "Pets");
+		category = pickIcon(category, 17);
+		click(category, R.id.save_cat_alone);
+		form = follow(Add_Update_User.class);
+		assertEquals("Pets", ((android.widget.Spinner) form.findViewById(R.id.catname)).getSelectedItem());
+		assertEquals("pets.png", category("Pets")[3]);
+	}
+
+	@Test
+	public void job07_editOrDeleteACategory() {
+		cat_add form = openMine("Books");
+		assertTrue(shown(form, R.id.update_view));
+		assertTrue(shown(form, R.id.delete_cat));
+		type(form, R.id.cat_name, "Novels");
+		click(form, R.id.save_cat);
+		next(cat_display.class);
+		assertNull(category("Books"));
+		assertEquals("book.png", category("Novels")[3]);
+
+		form = openNovels();
+		new DatabaseHandler(app).Add_Contact(new Contact("Atlas", "30", "02-02-2026", "Maps", "Novels", "book.png"));
+		new DatabaseHandler_income(app).Add_Contact(new Contact_income("Sold", "10", "02-02-2026", "Old", "Novels", "book.png"));
+		new DatabaseHandler(app).Add_Contact(new Contact("Lunch", "9", "02-02-2026", "Soup", "Food", "food.png"));
+		click(form, R.id.delete_cat);
+		confirm();
+		next(cat_display.class);
+		assertNull(category("Novels"));
+		assertEquals(1, new DatabaseHandler(app).Get_Contacts().size());
+		assertEquals(0, new DatabaseHandler_income(app).Get_Contacts().size());
+	}
+
+	cat_add openNovels() {
+		tap(list(start(cat_display.class)), 17);
+		return follow(cat_add.class);
+	}
+
+	@Test
+	public void deleteAfterAnIconPickRemovesTheCategorysLogs() {
+		cat_add form = pickIcon(openMine("Books"), 3);
+		assertTrue(shown(form, R.id.update_view1));
+		new DatabaseHandler(app).Add_Contact(new Contact("Atlas", "30", "02-02-2026", "Maps", "Books", "book.png"));
+		new DatabaseHandler_income(app).Add_Contact(new Contact_income("Sold", "10", "02-02-2026", "Old", "Books", "book.png"));
+		click(form, R.id.deletecatafter);
+		confirm();
+		assertNull(category("Books"));
+		assertEquals(0, new DatabaseHandler(app).Get_Contacts().size());
+		assertEquals(0, new DatabaseHandler_income(app).Get_Contacts().size());
+	}
+
+	@Test
+	public void job08_pickACategoryIcon() {
+		cat_add form = openMine("Books");
+		click(form, R.id.cat_image1);
+		assset_gridview grid = follow(assset_gridview.class);
+		GridView icons = (GridView) grid.findViewById(R.id.gridView1);
+		assertEquals(24, icons.getAdapter().getCount());
+		View cell = icons.getAdapter().getView(10, null, icons);
+		assertEquals("food.png", ((android.widget.TextView) cell.findViewById(R.id.textView1)).getText().toString());
+
+		icons.performItemClick(null, 10, 10);
+		Intent back = next(cat_add.class);
+		assertEquals("food.png", back.getStringExtra("iamge"));
+		assertEquals("Books", back.getStringExtra("name"));
+		assertEquals("18", back.getStringExtra("id"));
+		form = start(cat_add.class, back);
+		assertEquals("Books", text(form, R.id.cat_name));
+		click(form, R.id.updatecatafter);
+		assertEquals("food.png", category("Books")[3]);
+	}
+}
