@@ -6,19 +6,27 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -119,6 +127,33 @@ public class CategoryTest extends AppTest {
 		assertEquals("18", books[0]);
 		assertEquals("03-02-2026", books[2]);
 		assertEquals("book.png", books[3]);
+	}
+
+	/** The device's gallery: each picked image is a file under /sdcard/DCIM named by its id. */
+	public static class Gallery extends ContentProvider {
+		public boolean onCreate() { return true; }
+		public Cursor query(Uri uri, String[] columns, String where, String[] args, String order) {
+			MatrixCursor images = new MatrixCursor(columns);
+			images.addRow(new Object[] { "/sdcard/DCIM/" + uri.getLastPathSegment() + ".png" });
+			return images;
+		}
+		public String getType(Uri uri) { return null; }
+		public Uri insert(Uri uri, ContentValues values) { return null; }
+		public int delete(Uri uri, String where, String[] args) { return 0; }
+		public int update(Uri uri, ContentValues values, String where, String[] args) { return 0; }
+	}
+
+	@Test
+	public void anIconFromTheGallery() {
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		cat_add form = start(cat_add.class, new Intent(app, cat_add.class).putExtra("update", false));
+		type(form, R.id.cat_name, "Pets");
+		((ViewGroup) form.findViewById(R.id.cat_image1).getParent()).getChildAt(2).performClick();
+		Intent pick = shadowOf(form).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+		click(form, R.id.save_cat_alone);
+		assertEquals("/sdcard/DCIM/7.png", category("Pets")[3]);
 	}
 
 	@Test
