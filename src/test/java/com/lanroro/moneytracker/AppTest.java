@@ -4,13 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -19,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Runs the screens as a user would: start an Activity, type, click, and follow what it starts. */
 @RunWith(RobolectricTestRunner.class)
@@ -89,6 +93,32 @@ public abstract class AppTest {
 		MainActivity splash = start(MainActivity.class);
 		splash.splashTread.join();
 		return follow(members_add.class);
+	}
+
+	/** A saved profile, and the first view of the category list, which seeds the categories. */
+	void seedCategories() throws InterruptedException {
+		saveProfile("1500");
+		follow(cat_display.class);
+		next(expense.class);
+	}
+
+	static ListView list(Activity screen) {
+		return (ListView) screen.findViewById(R.id.list);
+	}
+
+	static String row(ListView list, int position, int id) {
+		View row = list.getAdapter().getView(position, null, list);
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	static void rowClick(ListView list, int position, int id) {
+		list.getAdapter().getView(position, null, list).findViewById(id).performClick();
+		idle();
+	}
+
+	static void confirm() {
+		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle();
 	}
 
 	void saveProfile(String budget) throws InterruptedException {

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.content.ContentProvider;
 import android.content.ContentValues;
@@ -27,21 +26,14 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class CategoryTest extends AppTest {
 
 	@Before
-	public void seedCategories() throws InterruptedException {
-		saveProfile("1500");
-		follow(cat_display.class);
-		next(expense.class);
-	}
-
-	static ListView list(cat_display screen) {
-		return (ListView) screen.findViewById(R.id.list);
+	public void setUp() throws InterruptedException {
+		seedCategories();
 	}
 
 	static void tap(ListView list, int position) {
@@ -71,11 +63,6 @@ public class CategoryTest extends AppTest {
 		cat_display categories = follow(cat_display.class);
 		tap(list(categories), 17);
 		return follow(cat_add.class);
-	}
-
-	static void confirm() {
-		((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		idle();
 	}
 
 	@Test

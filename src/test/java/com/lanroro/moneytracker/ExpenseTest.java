@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
@@ -17,27 +16,11 @@ public class ExpenseTest extends AppTest {
 	String lastMonth;
 
 	@Before
-	public void seedCategories() throws InterruptedException {
-		saveProfile("1500");
-		follow(cat_display.class);
-		next(expense.class);
+	public void setUp() throws InterruptedException {
+		seedCategories();
 		java.util.Calendar c = java.util.Calendar.getInstance();
 		c.add(java.util.Calendar.MONTH, -1);
 		lastMonth = new java.text.SimpleDateFormat("dd-MM-yyyy").format(c.getTime());
-	}
-
-	static ListView list(android.app.Activity screen) {
-		return (ListView) screen.findViewById(R.id.list);
-	}
-
-	static String row(ListView list, int position, int id) {
-		View row = list.getAdapter().getView(position, null, list);
-		return ((android.widget.TextView) row.findViewById(id)).getText().toString();
-	}
-
-	static void rowClick(ListView list, int position, int id) {
-		list.getAdapter().getView(position, null, list).findViewById(id).performClick();
-		idle();
 	}
 
 	@Test
@@ -69,7 +52,7 @@ public class ExpenseTest extends AppTest {
 		assertEquals("update", edit.getStringExtra("called"));
 		assertEquals("1", edit.getStringExtra("USER_ID"));
 		rowClick(list(screen), 0, R.id.btn_delete);
-		CategoryTest.confirm();
+		confirm();
 		assertEquals(1, list(screen).getAdapter().getCount());
 		assertEquals(1, db.Get_Contacts().size());
 		click(screen, R.id.add_btn);

@@ -14,10 +14,8 @@ public class IncomeTest extends AppTest {
 	String today = DatabaseHandler.today();
 
 	@Before
-	public void seedCategories() throws InterruptedException {
-		saveProfile("1500");
-		follow(cat_display.class);
-		next(expense.class);
+	public void setUp() throws InterruptedException {
+		seedCategories();
 	}
 
 	@Test
@@ -26,25 +24,25 @@ public class IncomeTest extends AppTest {
 		db.Add_Contact(new Contact_income("Pay", "2000", today, "December", "Salary and wages", "salary.png"));
 		db.Add_Contact(new Contact_income("Gift", "50.255", "24-12-1999", "Aunt", "Gifts-Holiday", "gift.png"));
 		income screen = start(income.class);
-		ListView list = ExpenseTest.list(screen);
+		ListView list = list(screen);
 		assertEquals(2, list.getAdapter().getCount());
-		assertEquals("50.26  (" + income.gloname + ")", ExpenseTest.row(list, 1, R.id.user_price));
-		assertEquals("Aunt", ExpenseTest.row(list, 1, R.id.user_desc));
+		assertEquals("50.26  (" + income.gloname + ")", row(list, 1, R.id.user_price));
+		assertEquals("Aunt", row(list, 1, R.id.user_desc));
 		assertEquals(2050.255f, app.getSharedPreferences("income_one", 0).getFloat("income_one", 0), 0.01);
 
 		app.getSharedPreferences("datetime", 0).edit().putInt("months", 1).putInt("years", 2000).commit();
 		click(screen, R.id.search_prv);
-		assertEquals("Gift", ExpenseTest.row(ExpenseTest.list(screen), 0, R.id.user_name_txt));
-		assertEquals(1, ExpenseTest.list(screen).getAdapter().getCount());
+		assertEquals("Gift", row(list(screen), 0, R.id.user_name_txt));
+		assertEquals(1, list(screen).getAdapter().getCount());
 		assertEquals(50.255f, app.getSharedPreferences("income_one", 0).getFloat("income_one", 0), 0.01);
 
 		screen = start(income.class);
-		ExpenseTest.rowClick(ExpenseTest.list(screen), 0, R.id.btn_update);
+		rowClick(list(screen), 0, R.id.btn_update);
 		assertEquals("1", next(Add_Update_income.class).getStringExtra("USER_ID"));
-		ExpenseTest.rowClick(ExpenseTest.list(screen), 0, R.id.btn_delete);
-		CategoryTest.confirm();
+		rowClick(list(screen), 0, R.id.btn_delete);
+		confirm();
 		assertEquals(1, db.Get_Contacts().size());
-		assertEquals("Gift", ExpenseTest.row(ExpenseTest.list(screen), 0, R.id.user_name_txt));
+		assertEquals("Gift", row(list(screen), 0, R.id.user_name_txt));
 		click(screen, R.id.add_btn);
 		next(Add_Update_income.class);
 	}

@@ -40,14 +40,14 @@ public class LogsTest extends AppTest {
 		assertEquals(1, rows(screen, R.id.list2));
 		assertFalse(shown(screen, R.id.recordnotfoundmsgleft));
 		ListView expenses = (ListView) screen.findViewById(R.id.list2);
-		assertEquals("Lunch", ExpenseTest.row(expenses, 0, R.id.textView1));
-		assertEquals("12.00  (" + logs.gloname + ")", ExpenseTest.row(expenses, 0, R.id.textView2));
+		assertEquals("Lunch", row(expenses, 0, R.id.textView1));
+		assertEquals("12.00  (" + logs.gloname + ")", row(expenses, 0, R.id.textView2));
 
 		click(screen, R.id.next);
 		assertEquals(day(1), text(screen, R.id.datedisplay));
 		assertEquals(0, rows(screen, R.id.list1));
 		assertTrue(shown(screen, R.id.recordnotfoundmsgleft));
-		assertEquals("Cinema", ExpenseTest.row((ListView) screen.findViewById(R.id.list2), 0, R.id.textView1));
+		assertEquals("Cinema", row((ListView) screen.findViewById(R.id.list2), 0, R.id.textView1));
 		click(screen, R.id.pre);
 		click(screen, R.id.pre);
 		assertEquals(day(-1), text(screen, R.id.datedisplay));

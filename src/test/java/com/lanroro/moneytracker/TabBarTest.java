@@ -1,5 +1,6 @@
 package com.lanroro.moneytracker;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,7 @@ public class TabBarTest extends AppTest {
 		click(screen, R.id.txt_setting);
 		click(screen, R.id.img_setting);
 		assertNull(shadowOf(app).getNextStartedActivity());
-		assertTrue(!screen.isFinishing());
+		assertFalse(screen.isFinishing());
 
 		app.getSharedPreferences("temp_image", 0).edit().putString("temp_image", "/sdcard/a.png").commit();
 		click(screen, R.id.txt_expense);
