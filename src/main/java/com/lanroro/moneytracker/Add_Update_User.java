@@ -130,7 +130,7 @@ public class Add_Update_User extends Act_TabBar {
 
 			} while (c1.moveToNext());
 		}
-
+		c1.close();
 		db.close();
 
 		catname.setPrompt("SELECT CATEGORY");
@@ -153,9 +153,8 @@ public class Add_Update_User extends Act_TabBar {
 				if (c.moveToFirst()) {
 					selected_catimage = c.getString(3);
 				}
-				else{
-					db.close();
-				}
+				c.close();
+				db.close();
 
 				// "Add New Category" is a spinner item. Choosing it sets the add_expense flag and
 				// opens cat_add; when this screen is built again, that flag restores the stored
@@ -554,7 +553,7 @@ public void Is_Valid_Person_desc(EditText edt) throws NumberFormatException {
 	}
 
 	public void Show_Toast(String msg) {
-		Toast.makeText(getApplicationContext(), "Record Saved Successfully",
+		Toast.makeText(getApplicationContext(), msg,
 				Toast.LENGTH_LONG).show();
 	}
 

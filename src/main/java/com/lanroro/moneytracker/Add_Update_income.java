@@ -111,6 +111,7 @@ public class Add_Update_income extends Act_TabBar {
 
 			} while (c1.moveToNext());
 		}
+		c1.close();
 		db2.close();
 
 		catname.setPrompt("SELECT CATEGORY");
@@ -128,8 +129,8 @@ public class Add_Update_income extends Act_TabBar {
 				Cursor c = db.getContactbyname(selected_catname);
 				if (c.moveToFirst())
 					selected_catimage = c.getString(3);
-				else
-					db.close();
+				c.close();
+				db.close();
 
 				// Picking this entry sets the "add_income" flag so this screen restores the stored
 				// category when it is opened again, then leaves for the category form.

@@ -51,7 +51,8 @@ public class expense extends Act_TabBar{
 	 Context mcontext;
 	 String currsimbol;
 	 String Toast_msg;
-	 String currencyshare="";
+	 // Before a profile is saved, the share currency is the one the profile screen preselects.
+	 String currencyshare="United States Dollar(USD)";
 	 RelativeLayout recordnotfoundmsg;
 	 TextView title;
 	 static String gloname;
@@ -419,7 +420,7 @@ public class expense extends Act_TabBar{
 
   public void Show_Toast(String msg){
           Toast.makeText(getApplicationContext(), 
-                         "Record Saved Successfully", 
+                         msg, 
                          Toast.LENGTH_LONG).show();
            
   }
@@ -533,10 +534,11 @@ public class expense extends Act_TabBar{
                          Drawable d = Drawable.createFromStream(ims, null);
                         // set image to ImageView
                        holder.catimag.setImageDrawable(d);
+                       ims.close();
                 }
                 catch(IOException ex)
                 {
-                   return parent;
+                   holder.catimag.setImageDrawable(null);
                 }
               }
               

@@ -53,7 +53,8 @@ public class income extends Act_TabBar {
 	int currentMonth;
 	ImageView search_next,search_prev;
 	Button add_btn, back;
-	String currencyshare = "";
+	// Before a profile is saved, the share currency is the one the profile screen preselects.
+	String currencyshare = "United States Dollar(USD)";
 	RelativeLayout recordnotfoundmsg;
 	
 	/** Called when the activity is first created. */
@@ -350,10 +351,9 @@ public class income extends Act_TabBar {
 		ArrayList<Float> arrObjList = new ArrayList<>();
 		Log.i("Tester", "list");
 		System.out.print(contact_array_from_db.size());
-		// This branch only shows the message; it is hidden in onCreate and in the month refresh
-		// methods.
 		if (contact_array_from_db.size() > 0) {
 			Log.i("Tester", "finding value if");
+			recordnotfoundmsg.setVisibility(View.GONE);
 
 		} else {
 
@@ -411,7 +411,7 @@ public class income extends Act_TabBar {
 	}
 
 	public void Show_Toast(String msg) {
-		Toast.makeText(getApplicationContext(), "Record Saved Successfully",
+		Toast.makeText(getApplicationContext(), msg,
 				Toast.LENGTH_LONG).show();
 	}
 
@@ -530,6 +530,7 @@ public class income extends Act_TabBar {
 					ims = mngr.open(user.getcatimage().toString());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.catimag.setImageDrawable(d);
+					ims.close();
 				} catch (IOException e) {
 					// Returning here skips setting the edit and delete listeners below for this
 					// row.

@@ -58,7 +58,8 @@ public class logs extends Act_TabBar {
 	static String gloname;
 
 	
-	String currencyshare = "";
+	// Before a profile is saved, the share currency is the one the profile screen preselects.
+	String currencyshare = "United States Dollar(USD)";
 	ArrayList<Contact_income> contact_data = new ArrayList<Contact_income>();
 	ArrayList<Contact> contact_data1 = new ArrayList<Contact>();
 	Act_TabBar atb;
@@ -463,6 +464,7 @@ public class logs extends Act_TabBar {
 
 		if (contact_array_from_db.size() > 0) {
 			Log.i("Jordan", "finding value if");
+			recordnotfoundmsgright.setVisibility(View.GONE);
 
 		} else {
 
@@ -546,8 +548,7 @@ public class logs extends Act_TabBar {
 	
 			// For a stored value like "Name (ABC)", pos is the index of the last "(" and x becomes
 			// "ABC", the text between it and the final character. With no "(", pos is -1 and x is
-			// the whole value minus its last character. An empty value, which is the default when
-			// the key is missing, makes substring throw.
+			// the whole value minus its last character.
 			int pos = q.lastIndexOf("(");
 			String x = q.substring(pos + 1, q.length() - 1);
 			Log.i("xxxxxx", x);
@@ -611,6 +612,7 @@ public class logs extends Act_TabBar {
 					ims = getAssets().open(user.getcatimage().toString());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.img.setImageDrawable(d);
+					ims.close();
 				} catch (IOException e) {
 					// When the asset cannot be opened, the row is returned with the image it
 					// already had. For a recycled view that is the previous row's image.
@@ -1001,6 +1003,7 @@ public class logs extends Act_TabBar {
 					ims = getAssets().open(user.getcatimage().toString());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.img.setImageDrawable(d);
+					ims.close();
 				} catch (IOException e) {
 					return row;
 				}

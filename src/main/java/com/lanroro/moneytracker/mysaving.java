@@ -116,9 +116,9 @@ public class mysaving extends Act_TabBar {
 			Log.i("c.getString(4)", c.getString(4));
 			f1 = Float.parseFloat(c.getString(4));
 			budget.setText(String.format("%.2f", f1) + "  " + curr);
-		} else {
-			db.close();
 		}
+		c.close();
+		db.close();
 
 		// saving
 		final Float savingsum;

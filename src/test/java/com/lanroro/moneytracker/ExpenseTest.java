@@ -79,6 +79,18 @@ public class ExpenseTest extends AppTest {
 	}
 
 	@Test
+	public void theListsShowDollarsBeforeACurrencyIsSaved() {
+		app.getSharedPreferences("currencyshare", 0).edit().clear().commit();
+		new DatabaseHandler(app).Add_Contact(new Contact("Lunch", "3", today, "Soup", "Food", "food.png"));
+		new DatabaseHandler_income(app).Add_Contact(new Contact_income("Pay", "9", today, "Tip", "Food", "food.png"));
+		assertEquals("3.00  (US$)", row(list(start(expense.class)), 0, R.id.user_price));
+		assertEquals("9.00  (US$)", row(list(start(income.class)), 0, R.id.user_price));
+		logs day = start(logs.class);
+		assertEquals("9.00  (US$)", row((ListView) day.findViewById(R.id.list1), 0, R.id.textView2));
+		assertEquals("3.00  (US$)", row((ListView) day.findViewById(R.id.list2), 0, R.id.textView2));
+	}
+
+	@Test
 	public void job10_addOrUpdateAnExpense() {
 		click(start(expense.class), R.id.add_btn);
 		Add_Update_User form = follow(Add_Update_User.class);

@@ -1,6 +1,7 @@
 package com.lanroro.moneytracker;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class IncomeTest extends AppTest {
 	String today = DatabaseHandler.today();
@@ -45,6 +48,18 @@ public class IncomeTest extends AppTest {
 		assertEquals("Gift", row(list(screen), 0, R.id.user_name_txt));
 		click(screen, R.id.add_btn);
 		next(Add_Update_income.class);
+	}
+
+	@Test
+	public void theEmptyMonthMessageGoesWhenTheListComesBack() {
+		new DatabaseHandler_income(app).Add_Contact(new Contact_income("Pay", "2000", today, "December", "Salary and wages", "salary.png"));
+		ActivityController<income> screen = Robolectric.buildActivity(income.class).setup();
+		app.getSharedPreferences("datetime", 0).edit().putInt("months", 1).putInt("years", 2000).commit();
+		click(screen.get(), R.id.search_prv);
+		assertTrue(shown(screen.get(), R.id.recordnotfoundmsg));
+		screen.pause().stop().restart().start().resume();
+		assertEquals(1, list(screen.get()).getAdapter().getCount());
+		assertFalse(shown(screen.get(), R.id.recordnotfoundmsg));
 	}
 
 	@Test
