@@ -43,9 +43,11 @@ public class MainActivity extends Activity {
 		String deviceId=tm.getDeviceId();
 		
 		tel = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-		number = tel.getSubscriberId().toString();
+		// Without a SIM there is no subscriber id; the code is then "0", the default the
+		// profile screen reads when none is stored.
+		number = tel.getSubscriberId() != null ? tel.getSubscriberId() : "0";
 		
-		Log.i("Unique Id", tel.getSubscriberId().toString());
+		Log.i("Unique Id", number);
 		
 		
 		String prefName = "uniquecodenew";

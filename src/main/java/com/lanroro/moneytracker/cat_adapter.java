@@ -98,8 +98,9 @@ public class cat_adapter extends BaseAdapter {
 					Drawable bp_draw = Drawable
 							.createFromStream(bp_bitmap, null);
 					mHolder.txt_image.setImageDrawable(bp_draw);
+					bp_bitmap.close();
 				} catch (IOException e) {
-					return parent;
+					mHolder.txt_image.setImageDrawable(null);
 				}
 			}
 			mHolder.txt_name.setText(name.get(pos));

@@ -103,7 +103,9 @@ public class cat_add extends Act_TabBar {
 			Bitmap bmp = BitmapFactory.decodeFile(temp);
 			imgView.setImageBitmap(bmp);
 			iimagegrid=temp;
-	    }
+	    } else
+	    	// A new screen has no pick yet, so one left from an earlier screen is dropped.
+	    	getSharedPreferences("temp_image", 0).edit().remove("temp_image").commit();
 		img_grid.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -157,6 +159,7 @@ public class cat_add extends Act_TabBar {
 				InputStream ims = getAssets().open(iimagegrid);
 				Drawable d = Drawable.createFromStream(ims, null);
 				 imgView.setImageDrawable(d);
+				 ims.close();
 			} 
 			catch(IOException ex) 
 			{ return; 
@@ -173,8 +176,9 @@ public class cat_add extends Act_TabBar {
 			et1.setText(iname);
 			et2.setText(idate);
 				// Seeding iimagegrid with the stored image lets a save without a new pick keep the
-				// current image.
-				iimagegrid=iimage;
+				// current image; a gallery pick restored above is kept.
+				if (iimagegrid.equals(""))
+					iimagegrid=iimage;
 				// a path with '/' is a gallery file, otherwise an asset name
 				if( iimagegrid.contains("/"))
 				{
@@ -186,6 +190,7 @@ public class cat_add extends Act_TabBar {
 						InputStream ims = getAssets().open(iimagegrid.toString());
 						Drawable d = Drawable.createFromStream(ims, null);
 						 imgView.setImageDrawable(d);
+						 ims.close();
 					} 
 					catch(IOException ex) 
 					{ return; 
@@ -472,6 +477,7 @@ public class cat_add extends Act_TabBar {
 				int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 				imgDecodableString = cursor.getString(columnIndex);
 				iimagegrid=cursor.getString(columnIndex);
+				cursor.close();
 				final String temp_image ="temp_image";
 		        SharedPreferences settings = getSharedPreferences(temp_image, 0);
 		        SharedPreferences.Editor editor = settings.edit();
@@ -479,7 +485,6 @@ public class cat_add extends Act_TabBar {
 		        editor.putString("temp_image", imgDecodableString);
 		        editor.commit();
 				Log.i("image path", imgDecodableString);
-				cursor.close();
 				imgView.setImageBitmap(BitmapFactory.decodeFile(imgDecodableString));
 			} else {
 				Toast.makeText(this, "You haven't picked Image",Toast.LENGTH_LONG).show();

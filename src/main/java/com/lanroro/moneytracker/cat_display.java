@@ -85,6 +85,7 @@ public class cat_display extends Act_TabBar {
 		}
 		else
 		{
+			 c.close();
 			 // Get the date today using Calendar object.
 			 Calendar ca = Calendar.getInstance();
 			  int mYear1 = ca.get(Calendar.YEAR);

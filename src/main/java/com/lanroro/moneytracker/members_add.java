@@ -191,10 +191,10 @@ public class members_add extends Act_TabBar {
 						  lname.setText(c.getString(2));
 						  email.setText(c.getString(3));
 						  
-						  // Budget is stored as text; "12.5" is shown as "12.50". The format uses
-						  // the device's default locale, so the decimal separator follows it.
+						  // Budget is stored as text; "12.5" is shown as "12.50". The format keeps
+						  // the point whatever the locale, since a save stores this text back.
 						  float sr =(Float.parseFloat(c.getString(4)));
-						  budget.setText(String.format("%.2f", sr));
+						  budget.setText(String.format(Locale.US, "%.2f", sr));
 						 
 						  // Overrides the USD default set above with the saved currency label.
 						  currency.setSelection(((ArrayAdapter)currency.getAdapter()).getPosition(c.getString(5)));
@@ -205,8 +205,8 @@ public class members_add extends Act_TabBar {
 						 editFlag="1";
 						 
 					 }
-					 else 
-						 db.close();	 
+					 c.close();
+					 db.close();	 
 			 }
 			 
 			 

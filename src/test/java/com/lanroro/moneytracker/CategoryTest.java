@@ -26,6 +26,7 @@ import android.widget.ListView;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -141,6 +142,36 @@ public class CategoryTest extends AppTest {
 		shadowOf(form).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
 		click(form, R.id.save_cat_alone);
 		assertEquals("/sdcard/DCIM/7.png", category("Pets")[3]);
+	}
+
+	@Test
+	public void aGalleryPickIsKeptAcrossARotationOfItsOwnForm() {
+		Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+		app.getSharedPreferences("temp_image", 0).edit().putString("temp_image", "/sdcard/DCIM/3.png").commit();
+		ActivityController<cat_add> add = Robolectric.buildActivity(cat_add.class, new Intent(app, cat_add.class).putExtra("update", false)).setup();
+		add.recreate();
+		type(add.get(), R.id.cat_name, "Pets");
+		click(add.get(), R.id.save_cat_alone);
+		assertEquals("Select any Image", ShadowToast.getTextOfLatestToast());
+		assertNull(category("Pets"));
+
+		String[] food = category("Food");
+		ActivityController<cat_add> edit = Robolectric.buildActivity(cat_add.class, new Intent(app, cat_add.class).putExtra("update", true)
+				.putExtra("id", food[0]).putExtra("name", food[1]).putExtra("date", food[2]).putExtra("image", food[3])).setup();
+		((ViewGroup) edit.get().findViewById(R.id.cat_image1).getParent()).getChildAt(2).performClick();
+		Intent pick = shadowOf(edit.get()).getNextStartedActivityForResult().intent;
+		shadowOf(edit.get()).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(pick.getData(), "7")));
+		edit.recreate();
+		click(edit.get(), R.id.save_cat);
+		assertEquals("/sdcard/DCIM/7.png", category("Food")[3]);
+	}
+
+	@Test
+	public void rowsWhoseIconIsMissingStillShow() {
+		new DBAdapter_cat(app).open().insertContact("Old", "01-01-2026", "gone.png");
+		new DatabaseHandler(app).Add_Contact(new Contact("Lunch", "3", DatabaseHandler.today(), "Soup", "Old", "gone.png"));
+		assertEquals("Old", row(list(start(cat_display.class)), 17, R.id.textView1));
+		assertEquals("Lunch", row(list(start(expense.class)), 0, R.id.user_name_txt));
 	}
 
 	@Test

@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
+import java.util.Locale;
+
 import org.junit.Test;
 
 public class ProfileTest extends AppTest {
@@ -47,6 +49,20 @@ public class ProfileTest extends AppTest {
 		assertEquals("2000", c.getString(4));
 		assertEquals("Euro(EUR)", c.getString(5));
 		assertEquals("Euro(EUR)", app.getSharedPreferences("currencyshare", 0).getString("currencyshare", null));
+	}
+
+	@Test
+	public void aProfileSavedUnderACommaLocaleOpensAgain() throws InterruptedException {
+		saveProfile("1500");
+		Locale before = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY);
+		try {
+			click(openProfileFromSettings(), R.id.save);
+			next(expense.class);
+			assertEquals("1500.00", text(openProfileFromSettings(), R.id.budget));
+		} finally {
+			Locale.setDefault(before);
+		}
 	}
 
 	@Test

@@ -2,9 +2,11 @@ package com.lanroro.moneytracker;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.database.Cursor;
+import android.telephony.TelephonyManager;
 import android.widget.Spinner;
 
 import org.junit.Test;
@@ -46,6 +48,14 @@ public class StartTest extends AppTest {
 		assertEquals("saved", app.getSharedPreferences("pagelink", 0).getString("pagelink", null));
 		assertEquals("United States Dollar(USD)", app.getSharedPreferences("currencyshare", 0).getString("currencyshare", null));
 		assertEquals(SUBSCRIBER, app.getSharedPreferences("uniquecode", 0).getString("code", null));
+	}
+
+	@Test
+	public void job01_startWithoutASimCard() throws InterruptedException {
+		shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId(null);
+		MainActivity splash = start(MainActivity.class);
+		splash.splashTread.join();
+		next(members_add.class);
 	}
 
 	@Test
