@@ -13,11 +13,11 @@ import android.widget.TextView;
 public class Act_TabBar extends Activity implements View.OnClickListener {
 
 	/**
-	 * Views for one bottom bar shared by every screen that extends this class; the img_guide and
-	 * txt_guide fields are declared further down.
+	 * Views for one bottom bar shared by every screen that extends this class; the img_setting and
+	 * txt_setting fields are declared further down.
 	 */
-	private TextView txt_contact, txt_document, txt_news, txt_speak, txt_info;
-	private ImageView img_contact, img_document, img_news, img_speak, img_info;
+	private TextView txt_expense, txt_income, txt_saving, txt_log;
+	private ImageView img_expense, img_income, img_saving, img_log;
 	public static final String PREFS_NAME = "PrefsFile";
 	/**
 	 * Stays 0 until initialize_Bottombar runs, so every tab tap navigates before then.
@@ -35,54 +35,54 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 	public void initialize_Bottombar(int tab) {
 		this.tab_id = tab;
 
-		img_document = (ImageView) findViewById(R.id.img_expense);
-		img_news = (ImageView) findViewById(R.id.img_income);
-		img_speak = (ImageView) findViewById(R.id.img_saving);
-		img_info = (ImageView) findViewById(R.id.img_log);
-		img_guide = (ImageView) findViewById(R.id.img_setting);
+		img_expense = (ImageView) findViewById(R.id.img_expense);
+		img_income = (ImageView) findViewById(R.id.img_income);
+		img_saving = (ImageView) findViewById(R.id.img_saving);
+		img_log = (ImageView) findViewById(R.id.img_log);
+		img_setting = (ImageView) findViewById(R.id.img_setting);
 
-		txt_document = (TextView) findViewById(R.id.txt_expense);
-		txt_news = (TextView) findViewById(R.id.txt_income);
-		txt_speak = (TextView) findViewById(R.id.txt_saving);
-		txt_info = (TextView) findViewById(R.id.txt_log);
-		txt_guide = (TextView) findViewById(R.id.txt_setting);
+		txt_expense = (TextView) findViewById(R.id.txt_expense);
+		txt_income = (TextView) findViewById(R.id.txt_income);
+		txt_saving = (TextView) findViewById(R.id.txt_saving);
+		txt_log = (TextView) findViewById(R.id.txt_log);
+		txt_setting = (TextView) findViewById(R.id.txt_setting);
 
-		txt_document.setOnClickListener(this);
-		txt_news.setOnClickListener(this);
-		txt_speak.setOnClickListener(this);
-		txt_info.setOnClickListener(this);
-		txt_guide.setOnClickListener(this);
+		txt_expense.setOnClickListener(this);
+		txt_income.setOnClickListener(this);
+		txt_saving.setOnClickListener(this);
+		txt_log.setOnClickListener(this);
+		txt_setting.setOnClickListener(this);
 
-		img_document.setOnClickListener(this);
-		img_news.setOnClickListener(this);
-		img_speak.setOnClickListener(this);
-		img_info.setOnClickListener(this);
-		img_guide.setOnClickListener(this);
+		img_expense.setOnClickListener(this);
+		img_income.setOnClickListener(this);
+		img_saving.setOnClickListener(this);
+		img_log.setOnClickListener(this);
+		img_setting.setOnClickListener(this);
 
 		// Only the current tab's image changes; the other tabs keep their layout icons.
 		switch (tab) {
 
 		case 1:
-			img_document.setImageResource(R.drawable.expense);
+			img_expense.setImageResource(R.drawable.expense);
 			break;
 		case 2:
-			img_news.setImageResource(R.drawable.income);
+			img_income.setImageResource(R.drawable.income);
 			break;
 		case 3:
-			img_speak.setImageResource(R.drawable.mysaving);
+			img_saving.setImageResource(R.drawable.mysaving);
 			break;
 		case 4:
-			img_info.setImageResource(R.drawable.dailylog);
+			img_log.setImageResource(R.drawable.dailylog);
 			break;
 		case 5:
-			img_guide.setImageResource(R.drawable.setting);
+			img_setting.setImageResource(R.drawable.setting);
 			break;
 		default:
 			break;
 		}
 	}
-	private ImageView img_guide;
-	private TextView txt_guide;
+	private ImageView img_setting;
+	private TextView txt_setting;
 
 	@Override
 	public void onClick(View v) {
@@ -90,7 +90,7 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 		// Tapping the tab already shown does nothing. Any other tab clears the "temp_image"
 		// preferences, opens that screen and finishes this one, so tab hops don't pile up on the
 		// back stack.
-		if (v == txt_document || v == img_document) {
+		if (v == txt_expense || v == img_expense) {
 			if (tab_id != 1) {
 				String prefName = "temp_image";
 				SharedPreferences prefs;
@@ -107,7 +107,7 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (v == txt_news || v == img_news) {
+		if (v == txt_income || v == img_income) {
 			if (tab_id != 2) {
 				String prefName = "temp_image";
 				SharedPreferences prefs;
@@ -122,7 +122,7 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (v == txt_speak || v == img_speak) {
+		if (v == txt_saving || v == img_saving) {
 			if (tab_id != 3) {
 				String prefName = "temp_image";
 				SharedPreferences prefs;
@@ -137,7 +137,7 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (v == txt_info || v == img_info) {
+		if (v == txt_log || v == img_log) {
 			if (tab_id != 4) {
 				String prefName = "temp_image";
 				SharedPreferences prefs;
@@ -152,7 +152,7 @@ public class Act_TabBar extends Activity implements View.OnClickListener {
 			}
 		}
 
-		if (v == txt_guide || v == img_guide) {
+		if (v == txt_setting || v == img_setting) {
 			if (tab_id != 5) {
 				String prefName = "temp_image";
 				SharedPreferences prefs;
