@@ -46,7 +46,7 @@ public class Add_Update_User extends Act_TabBar {
 	String spinnervalue;
 	TextView title;
 	String selected_catname = "", selected_catimage;
-	String valid_mob_number = null, valid_email = null, valid_name = null,
+	String valid_price = null, valid_date = null, valid_name = null,
 			valid_desc = null, Toast_msg = null,
 			valid_user_id = "", valid_namecat = "", valid_imagecat = "";
 
@@ -304,14 +304,13 @@ public class Add_Update_User extends Act_TabBar {
 
 				} else {
 
-					// The price goes in valid_mob_number and the date in valid_email. Contact
-					// receives name, price, date, description, category name and category image,
-					// in that order.
+					// Contact receives name, price, date, description, category name and category
+					// image, in that order.
 					valid_name = add_name.getText().toString();
 
-					valid_mob_number = add_price.getText().toString();
+					valid_price = add_price.getText().toString();
 
-					valid_email = add_date.getText().toString();
+					valid_date = add_date.getText().toString();
 
 					valid_desc = add_desc.getText().toString();
 
@@ -319,7 +318,7 @@ public class Add_Update_User extends Act_TabBar {
 					valid_imagecat = selected_catimage;
 
 					dbHandler.Add_Contact(new Contact(valid_name,
-							valid_mob_number, valid_email, valid_desc,valid_namecat, valid_imagecat));
+							valid_price, valid_date, valid_desc,valid_namecat, valid_imagecat));
 					Toast_msg = "Record Saved Successfully";
 					// show user message
 					Show_Toast(Toast_msg);
@@ -363,9 +362,9 @@ public class Add_Update_User extends Act_TabBar {
 
 					valid_name = add_name.getText().toString();
 
-					valid_mob_number = add_price.getText().toString();
+					valid_price = add_price.getText().toString();
 
-					valid_email = add_date.getText().toString();
+					valid_date = add_date.getText().toString();
 
 					valid_desc = add_desc.getText().toString();
 
@@ -375,7 +374,7 @@ public class Add_Update_User extends Act_TabBar {
 					// Same field order as the add path, with USER_ID first to pick the row to
 					// overwrite.
 					dbHandler.Update_Contact(new Contact(USER_ID, valid_name,
-							valid_mob_number, valid_email, valid_desc, valid_namecat, valid_imagecat));
+							valid_price, valid_date, valid_desc, valid_namecat, valid_imagecat));
 					dbHandler.close();
 
 					Toast_msg = "Record Saved Successfully";
@@ -506,11 +505,11 @@ public class Add_Update_User extends Act_TabBar {
 	 */
 	public void Is_Valid_Sign_Number_Validation(int MinLen, int MaxLen,
 			EditText edt) throws NumberFormatException {
-		valid_mob_number = edt.getText().toString();
+		valid_price = edt.getText().toString();
 	}
 
 	public void Is_Valid_Email(EditText edt) {
-		valid_email = edt.getText().toString();
+		valid_date = edt.getText().toString();
 
 	}
 

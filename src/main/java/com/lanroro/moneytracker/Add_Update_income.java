@@ -37,7 +37,7 @@ import java.util.List;
 public class Add_Update_income extends Act_TabBar {
 	EditText add_name, add_price, add_date,add_desc;
 	int USER_ID;
-	String valid_mob_number = null, valid_email = null, valid_name = null,valid_desc=null;
+	String valid_price = null, valid_date = null, valid_name = null,valid_desc=null;
 	String Toast_msg = null;
 	String valid_user_id="", valid_namecat = "", valid_imagecat = "";
 	LinearLayout add_view, update_view;
@@ -164,16 +164,15 @@ public class Add_Update_income extends Act_TabBar {
 				.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 		catname.setAdapter(spinnerArrayAdapter);
 
-		String TAG_SP_INCOME_EXPENSE="add_income_expense";
 		String add_income = "";
 		String prefName = "add_income_expense";
 		SharedPreferences prefs = getSharedPreferences(prefName,
 				Context.MODE_PRIVATE);
-		TAG_SP_INCOME_EXPENSE = prefs.getString("add_income_expense", add_income);
+		String activity = prefs.getString("add_income_expense", add_income);
 		// The flag is cleared at once so the stored category is restored only on the first open
 		// after adding a category. The stored name must equal a spinner entry exactly for
 		// getPosition to find it.
-		if (TAG_SP_INCOME_EXPENSE.toString().equalsIgnoreCase("add_income")) {
+		if (activity.equalsIgnoreCase("add_income")) {
 
 			String spinnercat = "";
 			String prefName1 = "add_income_expense";
@@ -270,17 +269,16 @@ public class Add_Update_income extends Act_TabBar {
 					}
 				} else {
 					valid_name = add_name.getText().toString();
-					// The price text goes into valid_mob_number and the date text into
-					// valid_email, to match the constructor order: name, price, date, desc,
-					// category name, category image.
-					valid_mob_number = add_price.getText().toString();
-					valid_email = add_date.getText().toString();
+					// In the constructor's order: name, price, date, desc, category name, category
+					// image.
+					valid_price = add_price.getText().toString();
+					valid_date = add_date.getText().toString();
 					valid_desc = add_desc.getText().toString();
 					valid_namecat = selected_catname;
 					valid_imagecat = selected_catimage;
 					// The constructor without an id is used, so this adds a new row; the category
 					// is the current spinner selection.
-					dbHandler.Add_Contact(new Contact_income(valid_name,valid_mob_number,valid_email,valid_desc,valid_namecat,valid_imagecat));
+					dbHandler.Add_Contact(new Contact_income(valid_name,valid_price,valid_date,valid_desc,valid_namecat,valid_imagecat));
 
 					Toast_msg = "Record Saved Successfully";
 					Show_Toast(Toast_msg);
@@ -313,14 +311,14 @@ public class Add_Update_income extends Act_TabBar {
 					}
 				} else {
 					valid_name = add_name.getText().toString();
-					valid_mob_number = add_price.getText().toString();
-					valid_email = add_date.getText().toString();
+					valid_price = add_price.getText().toString();
+					valid_date = add_date.getText().toString();
 					valid_desc = add_desc.getText().toString();
 					valid_namecat = selected_catname;
 					valid_imagecat = selected_catimage;
 
 // Calling UpdateUser method
-					dbHandler.Update_Contact(new Contact_income(USER_ID,valid_name, valid_mob_number, valid_email,
+					dbHandler.Update_Contact(new Contact_income(USER_ID,valid_name, valid_price, valid_date,
 							valid_desc, valid_namecat, valid_imagecat));
 					dbHandler.close();
 // Set Toast Message
@@ -386,13 +384,13 @@ public class Add_Update_income extends Act_TabBar {
 // Stores the price text without checking it
 	public void Is_Valid_Sign_Number_Validation(int MinLen, int MaxLen,
 												EditText edt) throws NumberFormatException {
-		valid_mob_number = edt.getText().toString();
+		valid_price = edt.getText().toString();
 
 	}
 
 // Stores the date text without checking it
 	public void Is_Valid_Email(EditText edt) {
-		valid_email = edt.getText().toString();
+		valid_date = edt.getText().toString();
 	}
 
 	boolean isEmailValid(CharSequence email) {

@@ -9,17 +9,17 @@ public class Contact_income {
 	}
 
 	/**
-	 * The parameters cur_block, block, ind, cat and sub fill price, date, desc, category name and
-	 * category image, in that order.
+	 * For rows already stored. Arguments come in the order name, price, date, desc, although the
+	 * fields are declared with desc before date.
 	 */
-	public Contact_income(int id, String name, String cur_block, String block, String ind, String cat, String sub) {
+	public Contact_income(int id, String name, String price, String date, String desc, String catname, String catimage) {
 		this._id = id;
 		this._name = name;
-		this._price = cur_block;
-		this._date = block;
-		this._desc = ind;
-		this._catname = cat;
-		this._catimage = sub;
+		this._price = price;
+		this._date = date;
+		this._desc = desc;
+		this._catname = catname;
+		this._catimage = catimage;
 
 	}
 
@@ -27,13 +27,13 @@ public class Contact_income {
 	/**
 	 * Same order as above without an id, so _id stays 0; used for inserts.
 	 */
-	public Contact_income(String name, String cur_block, String block, String ind, String cat, String sub) {
+	public Contact_income(String name, String price, String date, String desc, String catname, String catimage) {
 		this._name = name;
-		this._price = cur_block;
-		this._date = block;
-		this._desc = ind;
-		this._catname = cat;
-		this._catimage = sub;
+		this._price = price;
+		this._date = date;
+		this._desc = desc;
+		this._catname = catname;
+		this._catimage = catimage;
 	}
 
 	public int getID() {

@@ -74,117 +74,117 @@ public class assset_gridview extends Activity {
 		// 160,000 bytes each, so the 24 icons hold roughly 3.8 MB while this screen is open.
 		try {
 			
-			final InputStream bp_bitmap = getAssets().open("book.png");
-			Drawable bp_draw = Drawable.createFromStream(bp_bitmap, null);
-			bookBitmap=convertToBitmap(bp_draw, 200, 200);
+			final InputStream bookStream = getAssets().open("book.png");
+			Drawable bookDrawable = Drawable.createFromStream(bookStream, null);
+			bookBitmap=convertToBitmap(bookDrawable, 200, 200);
 			
-			 final InputStream bD_bitmap = getAssets().open("gift.png");
-				Drawable bD_drawable = Drawable.createFromStream(bD_bitmap, null);
-				giftBitmap=convertToBitmap(bD_drawable, 200, 200);
+			 final InputStream giftStream = getAssets().open("gift.png");
+				Drawable giftDrawable = Drawable.createFromStream(giftStream, null);
+				giftBitmap=convertToBitmap(giftDrawable, 200, 200);
 			
-			 final InputStream gF_bitmap = getAssets().open("pc.png");
-				Drawable gF_drawable = Drawable.createFromStream(gF_bitmap, null);
-				pcBitmap=convertToBitmap(gF_drawable, 200, 200);
+			 final InputStream pcStream = getAssets().open("pc.png");
+				Drawable pcDrawable = Drawable.createFromStream(pcStream, null);
+				pcBitmap=convertToBitmap(pcDrawable, 200, 200);
 			
-			 final InputStream dD_bitmap = getAssets().open("plan.png");
-				Drawable dD_drawable = Drawable.createFromStream(dD_bitmap, null);
-				planBitmap=convertToBitmap(dD_drawable, 200, 200);
-			
-			
-			 final InputStream AD_bitmap = getAssets().open("index.png");
-				Drawable AD_drawable = Drawable.createFromStream(AD_bitmap, null);
-				indexBitmap=convertToBitmap(AD_drawable, 200, 200);
+			 final InputStream planStream = getAssets().open("plan.png");
+				Drawable planDrawable = Drawable.createFromStream(planStream, null);
+				planBitmap=convertToBitmap(planDrawable, 200, 200);
 			
 			
-			 final InputStream JD_bitmap = getAssets().open("bycle.png");
-				Drawable JD_drawable = Drawable.createFromStream(JD_bitmap, null);
-				bicycleBitmap=convertToBitmap(JD_drawable, 200, 200);
-			
-			 final InputStream KD_bitmap = getAssets().open("camera.png");
-				Drawable KD_drawable = Drawable.createFromStream(KD_bitmap, null);
-				cameraBitmap=convertToBitmap(KD_drawable, 200, 200);
-			
-			 final InputStream LD_bitmap = getAssets().open("images.png");
-				Drawable LD_drawable = Drawable.createFromStream(LD_bitmap, null);
-				imagesBitmap=convertToBitmap(LD_drawable, 200, 200);
+			 final InputStream indexStream = getAssets().open("index.png");
+				Drawable indexDrawable = Drawable.createFromStream(indexStream, null);
+				indexBitmap=convertToBitmap(indexDrawable, 200, 200);
 			
 			
-			 final InputStream MD_bitmap = getAssets().open("car.png");
-				Drawable MD_drawable = Drawable.createFromStream(MD_bitmap, null);
-				carBitmap=convertToBitmap(MD_drawable, 200, 200);
+			 final InputStream bicycleStream = getAssets().open("bycle.png");
+				Drawable bicycleDrawable = Drawable.createFromStream(bicycleStream, null);
+				bicycleBitmap=convertToBitmap(bicycleDrawable, 200, 200);
+			
+			 final InputStream cameraStream = getAssets().open("camera.png");
+				Drawable cameraDrawable = Drawable.createFromStream(cameraStream, null);
+				cameraBitmap=convertToBitmap(cameraDrawable, 200, 200);
+			
+			 final InputStream imagesStream = getAssets().open("images.png");
+				Drawable imagesDrawable = Drawable.createFromStream(imagesStream, null);
+				imagesBitmap=convertToBitmap(imagesDrawable, 200, 200);
 			
 			
-			 final InputStream ND_bitmap = getAssets().open("cloth.png");
-				Drawable ND_drawable = Drawable.createFromStream(ND_bitmap, null);
-				clothBitmap=convertToBitmap(ND_drawable, 200, 200);
+			 final InputStream carStream = getAssets().open("car.png");
+				Drawable carDrawable = Drawable.createFromStream(carStream, null);
+				carBitmap=convertToBitmap(carDrawable, 200, 200);
 			
 			
-			 final InputStream OD_bitmap = getAssets().open("food.png");
-				Drawable OD_drawable = Drawable.createFromStream(OD_bitmap, null);
-				foodBitmap=convertToBitmap(OD_drawable, 200, 200);
+			 final InputStream clothStream = getAssets().open("cloth.png");
+				Drawable clothDrawable = Drawable.createFromStream(clothStream, null);
+				clothBitmap=convertToBitmap(clothDrawable, 200, 200);
 			
 			
-			 final InputStream PD_bitmap = getAssets().open("friend.png");
-				Drawable PD_drawable = Drawable.createFromStream(PD_bitmap, null);
-				friendBitmap=convertToBitmap(PD_drawable, 200, 200);
+			 final InputStream foodStream = getAssets().open("food.png");
+				Drawable foodDrawable = Drawable.createFromStream(foodStream, null);
+				foodBitmap=convertToBitmap(foodDrawable, 200, 200);
 			
 			
-			 final InputStream QD_bitmap = getAssets().open("fuel.png");
-				Drawable QD_drawable = Drawable.createFromStream(QD_bitmap, null);
-				fuelBitmap=convertToBitmap(QD_drawable, 200, 200);
+			 final InputStream friendStream = getAssets().open("friend.png");
+				Drawable friendDrawable = Drawable.createFromStream(friendStream, null);
+				friendBitmap=convertToBitmap(friendDrawable, 200, 200);
 			
 			
-			 final InputStream SD_bitmap = getAssets().open("general.png");
-				Drawable SD_drawable = Drawable.createFromStream(SD_bitmap, null);
-				generalBitmap=convertToBitmap(SD_drawable, 200, 200);
+			 final InputStream fuelStream = getAssets().open("fuel.png");
+				Drawable fuelDrawable = Drawable.createFromStream(fuelStream, null);
+				fuelBitmap=convertToBitmap(fuelDrawable, 200, 200);
+			
+			
+			 final InputStream generalStream = getAssets().open("general.png");
+				Drawable generalDrawable = Drawable.createFromStream(generalStream, null);
+				generalBitmap=convertToBitmap(generalDrawable, 200, 200);
 			
 			
 			 // gift.png is loaded a second time into giftBitmap2, so it appears twice in the grid,
 			 // at positions 1 and 14.
-			 final InputStream UD_bitmap = getAssets().open("gift.png");
-				Drawable UD_drawable = Drawable.createFromStream(UD_bitmap, null);
-				giftBitmap2=convertToBitmap(UD_drawable, 200, 200);
+			 final InputStream giftStream2 = getAssets().open("gift.png");
+				Drawable giftDrawable2 = Drawable.createFromStream(giftStream2, null);
+				giftBitmap2=convertToBitmap(giftDrawable2, 200, 200);
 			
 			
-			 final InputStream XD_bitmap = getAssets().open("leisure.png");
-				Drawable XD_drawable = Drawable.createFromStream(XD_bitmap, null);
-				leisureBitmap=convertToBitmap(XD_drawable, 200, 200);
+			 final InputStream leisureStream = getAssets().open("leisure.png");
+				Drawable leisureDrawable = Drawable.createFromStream(leisureStream, null);
+				leisureBitmap=convertToBitmap(leisureDrawable, 200, 200);
 			
-			 final InputStream ZD_bitmap = getAssets().open("music.png");
-				Drawable ZD_drawable = Drawable.createFromStream(ZD_bitmap, null);
-				musicBitmap=convertToBitmap(ZD_drawable, 200, 200);
-			
-			
-			 final InputStream PDF_bitmap = getAssets().open("pets.png");
-				Drawable PDF_drawable = Drawable.createFromStream(PDF_bitmap, null);
-				petsBitmap=convertToBitmap(PDF_drawable, 200, 200);
+			 final InputStream musicStream = getAssets().open("music.png");
+				Drawable musicDrawable = Drawable.createFromStream(musicStream, null);
+				musicBitmap=convertToBitmap(musicDrawable, 200, 200);
 			
 			
-			 final InputStream JPG_bitmap = getAssets().open("energywater.png");
-				Drawable JPG_drawable = Drawable.createFromStream(JPG_bitmap, null);
-				energyWaterBitmap=convertToBitmap(JPG_drawable, 200, 200);
+			 final InputStream petsStream = getAssets().open("pets.png");
+				Drawable petsDrawable = Drawable.createFromStream(petsStream, null);
+				petsBitmap=convertToBitmap(petsDrawable, 200, 200);
 			
 			
-			 final InputStream AVI_bitmap = getAssets().open("kidsstuff.png");
-				Drawable AVI_drawable = Drawable.createFromStream(AVI_bitmap, null);
-				kidsStuffBitmap=convertToBitmap(AVI_drawable, 200, 200);
+			 final InputStream energyWaterStream = getAssets().open("energywater.png");
+				Drawable energyWaterDrawable = Drawable.createFromStream(energyWaterStream, null);
+				energyWaterBitmap=convertToBitmap(energyWaterDrawable, 200, 200);
 			
 			
-			 final InputStream FLV_bitmap = getAssets().open("renting.png");
-				Drawable FLV_drawable = Drawable.createFromStream(FLV_bitmap, null);
-				rentingBitmap=convertToBitmap(FLV_drawable, 200, 200);
+			 final InputStream kidsStuffStream = getAssets().open("kidsstuff.png");
+				Drawable kidsStuffDrawable = Drawable.createFromStream(kidsStuffStream, null);
+				kidsStuffBitmap=convertToBitmap(kidsStuffDrawable, 200, 200);
 			
-			 final InputStream MPG_bitmap = getAssets().open("sport.png");
-				Drawable MPG_drawable = Drawable.createFromStream(MPG_bitmap, null);
-				sportBitmap=convertToBitmap(MPG_drawable, 200, 200);
 			
-			 final InputStream MPE_bitmap = getAssets().open("trips.png");
-				Drawable MPE_drawable = Drawable.createFromStream(MPE_bitmap, null);
-				tripsBitmap=convertToBitmap(MPE_drawable, 200, 200);
+			 final InputStream rentingStream = getAssets().open("renting.png");
+				Drawable rentingDrawable = Drawable.createFromStream(rentingStream, null);
+				rentingBitmap=convertToBitmap(rentingDrawable, 200, 200);
 			
-			 final InputStream QT_bitmap = getAssets().open("wages.png");
-				Drawable QT_drawable = Drawable.createFromStream(QT_bitmap, null);
-				wagesBitmap=convertToBitmap(QT_drawable, 200, 200);
+			 final InputStream sportStream = getAssets().open("sport.png");
+				Drawable sportDrawable = Drawable.createFromStream(sportStream, null);
+				sportBitmap=convertToBitmap(sportDrawable, 200, 200);
+			
+			 final InputStream tripsStream = getAssets().open("trips.png");
+				Drawable tripsDrawable = Drawable.createFromStream(tripsStream, null);
+				tripsBitmap=convertToBitmap(tripsDrawable, 200, 200);
+			
+			 final InputStream wagesStream = getAssets().open("wages.png");
+				Drawable wagesDrawable = Drawable.createFromStream(wagesStream, null);
+				wagesBitmap=convertToBitmap(wagesDrawable, 200, 200);
 			
 			
 		} catch (IOException ex) {

@@ -231,7 +231,7 @@ public class expense extends Act_TabBar{
 		           
 		            int tidno=contact_array_from_db.get(i).getID();
 		            String name = contact_array_from_db.get(i).getName();
-		            String mobile = contact_array_from_db.get(i).getprice();
+		            String price = contact_array_from_db.get(i).getprice();
 		        	// Every price must parse as a float, or this throws NumberFormatException and
 		        	// the list is not rebuilt.
 		        	Float no =  Float.parseFloat(contact_array_from_db.get(i).getprice());
@@ -243,7 +243,7 @@ public class expense extends Act_TabBar{
 		            cnt = new Contact();
 		            cnt.setID(tidno);
 		            cnt.setName(name);
-		            cnt.setprice(mobile);
+		            cnt.setprice(price);
 		            cnt.setdesc(desc);
 		            cnt.setdate(date);
 		            cnt.setcatname(catnamea);
@@ -310,7 +310,7 @@ public class expense extends Act_TabBar{
 		          
 		            int tidno=contact_array_from_db.get(i).getID();
 		            String name = contact_array_from_db.get(i).getName();
-		            String mobile = contact_array_from_db.get(i).getprice();
+		            String price = contact_array_from_db.get(i).getprice();
 		            Float no =  Float.parseFloat(contact_array_from_db.get(i).getprice());
 		            arrObjList.add(no);
 		            String date = contact_array_from_db.get(i).getdate();
@@ -320,7 +320,7 @@ public class expense extends Act_TabBar{
 		            cnt = new Contact();
 		            cnt.setID(tidno);
 		            cnt.setName(name);
-		            cnt.setprice(mobile);
+		            cnt.setprice(price);
 		            cnt.setdesc(desc);
 		            cnt.setdate(date);
 		            cnt.setcatname(catnamea);
@@ -373,7 +373,7 @@ public class expense extends Act_TabBar{
 		           
 		            int tidno=contact_array_from_db.get(i).getID();
 		            String name = contact_array_from_db.get(i).getName();
-		            String mobile = contact_array_from_db.get(i).getprice();
+		            String price = contact_array_from_db.get(i).getprice();
 		        Float no =  Float.parseFloat(contact_array_from_db.get(i).getprice());
 		        arrObjList.add(no);
 		            String date = contact_array_from_db.get(i).getdate();
@@ -383,7 +383,7 @@ public class expense extends Act_TabBar{
 		            cnt = new Contact();
 		            cnt.setID(tidno);
 		            cnt.setName(name);
-		            cnt.setprice(mobile);
+		            cnt.setprice(price);
 		            cnt.setdesc(desc);
 		            cnt.setdate(date);
 		            cnt.setcatname(catnamea);

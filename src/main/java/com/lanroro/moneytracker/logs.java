@@ -252,7 +252,7 @@ public class logs extends Act_TabBar {
 		db1 = new DatabaseHandler(this);
 		ArrayList<Contact> contact_array_from_db = db1.Get_Contactsselected();
 		int tidno;
-		String name = "", mobile = "", date="", desc="", catnamea="", catimagea="";
+		String name = "", price = "", date="", desc="", catnamea="", catimagea="";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -266,7 +266,7 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 			// A price Float.parseFloat rejects throws here. That happens after contact_data1 was
 			// cleared and partly refilled, and before the sum is stored or the adapter is rebound.
 			no = Float.parseFloat(contact_array_from_db.get(i).getprice());
@@ -279,7 +279,7 @@ public class logs extends Act_TabBar {
 			Contact cnt = new Contact();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -324,7 +324,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact> contact_array_from_db = db1
 				.Get_Contactsnextdate(mcontext);
 		int tidno;
-		String name = "", mobile = "", date="", desc="", catnamea="", catimagea="";
+		String name = "", price = "", date="", desc="", catnamea="", catimagea="";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -339,7 +339,7 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
 			no = Float.parseFloat(contact_array_from_db.get(i).getprice());
 			arrObjList.add(no);
@@ -351,7 +351,7 @@ public class logs extends Act_TabBar {
 			Contact cnt = new Contact();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -393,7 +393,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact> contact_array_from_db = db1
 				.Get_Contactsnext(mcontext);
 		int tidno;
-		String name = "", mobile = "";
+		String name = "", price = "";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -407,7 +407,7 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
 			no = Float.parseFloat(contact_array_from_db.get(i).getprice());
 			arrObjList.add(no);
@@ -418,7 +418,7 @@ public class logs extends Act_TabBar {
 			Contact cnt = new Contact();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -458,7 +458,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact> contact_array_from_db = db1
 				.Get_Contactsnextdate(mcontext);
 		int tidno;
-		String name = "", mobile = "";
+		String name = "", price = "";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -473,7 +473,7 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
 			no = Float.parseFloat(contact_array_from_db.get(i).getprice());
 			arrObjList.add(no);
@@ -484,7 +484,7 @@ public class logs extends Act_TabBar {
 			Contact cnt = new Contact();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -642,7 +642,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactselceted();
 		int tidno;
-		String name = "", mobile = "", date="", desc="", catnamea="", catimagea="";
+		String name = "", price = "", date="", desc="", catnamea="", catimagea="";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -657,9 +657,9 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
-			no = Float.parseFloat(mobile);
+			no = Float.parseFloat(price);
 			arrObjList.add(no);
 			date = contact_array_from_db.get(i).getdate();
 			desc = contact_array_from_db.get(i).getdesc();
@@ -669,7 +669,7 @@ public class logs extends Act_TabBar {
 			Contact_income cnt = new Contact_income();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -707,7 +707,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactsnextdate(mcontext);
 		int tidno;
-		String name = "", mobile = "";
+		String name = "", price = "";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -721,9 +721,9 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
-			no = Float.parseFloat(mobile);
+			no = Float.parseFloat(price);
 			arrObjList.add(no);
 			String date = contact_array_from_db.get(i).getdate();
 			String desc = contact_array_from_db.get(i).getdesc();
@@ -732,7 +732,7 @@ public class logs extends Act_TabBar {
 			Contact_income cnt = new Contact_income();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -772,7 +772,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactsnext(mcontext);
 		int tidno;
-		String name = "", mobile = "";
+		String name = "", price = "";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -788,9 +788,9 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
-			no = Float.parseFloat(mobile);
+			no = Float.parseFloat(price);
 			arrObjList.add(no);
 			String date = contact_array_from_db.get(i).getdate();
 			String desc = contact_array_from_db.get(i).getdesc();
@@ -799,7 +799,7 @@ public class logs extends Act_TabBar {
 			Contact_income cnt = new Contact_income();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);
@@ -839,7 +839,7 @@ public class logs extends Act_TabBar {
 		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactsnextdate(mcontext);
 		int tidno;
-		String name = "", mobile = "";
+		String name = "", price = "";
 		Float no;
 		ArrayList<Float> arrObjList = new ArrayList<Float>();
 
@@ -855,9 +855,9 @@ public class logs extends Act_TabBar {
 		for (int i = 0; i < contact_array_from_db.size(); i++) {
 			tidno = contact_array_from_db.get(i).getID();
 			name = contact_array_from_db.get(i).getName();
-			mobile = contact_array_from_db.get(i).getprice();
+			price = contact_array_from_db.get(i).getprice();
 
-			no = Float.parseFloat(mobile);
+			no = Float.parseFloat(price);
 			arrObjList.add(no);
 			String date = contact_array_from_db.get(i).getdate();
 			String desc = contact_array_from_db.get(i).getdesc();
@@ -866,7 +866,7 @@ public class logs extends Act_TabBar {
 			Contact_income cnt = new Contact_income();
 			cnt.setID(tidno);
 			cnt.setName(name);
-			cnt.setprice(mobile);
+			cnt.setprice(price);
 			cnt.setdesc(desc);
 			cnt.setdate(date);
 			cnt.setcatname(catnamea);

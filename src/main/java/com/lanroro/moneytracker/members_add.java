@@ -486,21 +486,21 @@ public class members_add extends Act_TabBar {
 //TWITTER OPTION ONLY
 		        	
 		        	
-		    		boolean facebookAppFound = false;
+		    		boolean twitterAppFound = false;
 		    		List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent, 0);
 		    		for (ResolveInfo info : matches) {
 		    		    // The first package whose name starts with this prefix is pinned, so no
 		    		    // chooser is shown.
 		    		    if (info.activityInfo.packageName.toLowerCase().startsWith("com.twitter.android")) {
 		    		        intent.setPackage(info.activityInfo.packageName);
-		    		        facebookAppFound = true;
+		    		        twitterAppFound = true;
 		    		        break;
 		    		    }
 		    		}
 	
 
 		    		// Without the app, the text goes to Twitter's web intent in a browser.
-		    		if (!facebookAppFound) {
+		    		if (!twitterAppFound) {
 		    			  String sharerUrl = "https://twitter.com/intent/tweet?url=https://play.google.com/store/apps/details&text="+urlToShare1;
 		    		    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 		    		}
@@ -525,21 +525,21 @@ public class members_add extends Act_TabBar {
 //EMAIL OPTION ONLY
 		        	
 		        	
-		    		boolean facebookAppFound = false;
+		    		boolean emailAppFound = false;
 		    		// Same lookup as twittershar but with text/plain, aimed at the stock email
 		    		// app.
 		    		List<ResolveInfo> matches = getPackageManager().queryIntentActivities(intent, 0);
 		    		for (ResolveInfo info : matches) {
 		    		    if (info.activityInfo.packageName.toLowerCase().startsWith("com.android.email")) {
 		    		        intent.setPackage(info.activityInfo.packageName);
-		    		        facebookAppFound = true;
+		    		        emailAppFound = true;
 		    		        break;
 		    		    }
 		    		}
 	
 
 		    		// Without that app, a mailto link opens whichever mail handler is installed.
-		    		if (!facebookAppFound) {
+		    		if (!emailAppFound) {
 		    			  String sharerUrl = "mailto:someone@mail.example?&subject=mysaving&body="+urlToShare1;
 		    		    intent = new Intent(Intent.ACTION_VIEW, Uri.parse(sharerUrl));
 		    		}

@@ -7,10 +7,10 @@ public  class spicatmethod
 {
 private  String number;
 private String name;
-public spicatmethod(String num, String no)
+public spicatmethod(String number, String name)
 {
-number=num;
-name=no;
+this.number=number;
+this.name=name;
 }
 
 public String getNumber() 
