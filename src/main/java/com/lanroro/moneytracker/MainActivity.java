@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
 		
 		String prefName = "uniquecodenew";
 			SharedPreferences prefs = getSharedPreferences(prefName,
-					0);
+					MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
 			editor.putString("codenew", number.toString().trim());
 			editor.commit();

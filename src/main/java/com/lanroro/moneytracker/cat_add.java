@@ -78,8 +78,8 @@ public class cat_add extends Act_TabBar {
 		r1=(RelativeLayout)findViewById(R.id.update_view);
 		r2=(RelativeLayout)findViewById(R.id.update_view1);
 		r_alone=(RelativeLayout)findViewById(R.id.update_view_alone);
-		r1.setVisibility(r1.GONE);
-		r2.setVisibility(r2.GONE);
+		r1.setVisibility(View.GONE);
+		r2.setVisibility(View.GONE);
 		delete_cat2=(Button)findViewById(R.id.deletecatafter);
 		update_cat2=(Button)findViewById(R.id.updatecatafter);
 		save_cat_alone=(Button)findViewById(R.id.save_cat_alone);
@@ -98,14 +98,14 @@ public class cat_add extends Act_TabBar {
 			// restore the image picked from the gallery before recreation
 			String temp="";
 	        final String temp_image ="temp_image";
-	        SharedPreferences settings = getSharedPreferences(temp_image, 0);
+	        SharedPreferences settings = getSharedPreferences(temp_image, MODE_PRIVATE);
 	        temp = settings.getString("temp_image",temp);
 			Bitmap bmp = BitmapFactory.decodeFile(temp);
 			imgView.setImageBitmap(bmp);
 			iimagegrid=temp;
 	    } else
 	    	// A new screen has no pick yet, so one left from an earlier screen is dropped.
-	    	getSharedPreferences("temp_image", 0).edit().remove("temp_image").commit();
+	    	getSharedPreferences("temp_image", MODE_PRIVATE).edit().remove("temp_image").commit();
 		img_grid.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
@@ -287,7 +287,7 @@ public class cat_add extends Act_TabBar {
 						// the category list.
 						final String income_expense="add_income_expense";
 						String activity="";
-						SharedPreferences settings = getSharedPreferences(income_expense, 0);
+						SharedPreferences settings = getSharedPreferences(income_expense, MODE_PRIVATE);
 						activity = settings.getString("add_income_expense",activity);
 						if(activity.toString().equalsIgnoreCase("add_income"))
 						{
@@ -298,7 +298,7 @@ public class cat_add extends Act_TabBar {
 							add_user.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 							startActivity(add_user);
 							final String income_exp_cat ="income_expense_cat";
-					        SharedPreferences settings_store = getSharedPreferences(income_exp_cat, 0);
+					        SharedPreferences settings_store = getSharedPreferences(income_exp_cat, MODE_PRIVATE);
 					        SharedPreferences.Editor editor_store = settings_store.edit();
 					        editor_store.putString("income_expense_cat", et1.getText().toString());
 					        editor_store.commit();
@@ -306,7 +306,7 @@ public class cat_add extends Act_TabBar {
 						else if(activity.toString().equalsIgnoreCase("add_expense"))
 						{
 							final String income_exp_cat ="income_expense_cat";
-					        SharedPreferences settings_store = getSharedPreferences(income_exp_cat, 0);
+					        SharedPreferences settings_store = getSharedPreferences(income_exp_cat, MODE_PRIVATE);
 					        SharedPreferences.Editor editor_store = settings_store.edit();
 					        editor_store.putString("income_expense_cat", et1.getText().toString());
 					        editor_store.commit();
@@ -479,7 +479,7 @@ public class cat_add extends Act_TabBar {
 				iimagegrid=cursor.getString(columnIndex);
 				cursor.close();
 				final String temp_image ="temp_image";
-		        SharedPreferences settings = getSharedPreferences(temp_image, 0);
+		        SharedPreferences settings = getSharedPreferences(temp_image, MODE_PRIVATE);
 		        SharedPreferences.Editor editor = settings.edit();
 		        // Persisted so the pick can be restored when onCreate runs with a saved bundle.
 		        editor.putString("temp_image", imgDecodableString);

@@ -147,12 +147,12 @@ public class members_add extends Act_TabBar {
 			
 			
 			 String prefName = "uniquecode";
-			 SharedPreferences prefs = getSharedPreferences(prefName, 0);
+			 SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 			 // Default currency for a new record; edit mode replaces it below.
 			 currency.setSelection(((ArrayAdapter)currency.getAdapter()).getPosition("United States Dollar(USD)"));
 			 
 			 String prefName1 = "uniquecodenew";
-			 SharedPreferences prefs1 = getSharedPreferences(prefName1, 0);
+			 SharedPreferences prefs1 = getSharedPreferences(prefName1, MODE_PRIVATE);
 		     // From here on uniqueCode is the value stored under "codenew", not the intent extra.
 		     // Both preferences default to "0", so on a fresh install they match and the lookup
 		     // runs with "0".
@@ -173,14 +173,14 @@ public class members_add extends Act_TabBar {
 					 if (c.moveToFirst())
 					 {
 						  String prefNamemys = "mysaving";
-							 SharedPreferences prefsmys = getSharedPreferences(prefNamemys, 0);
+							 SharedPreferences prefsmys = getSharedPreferences(prefNamemys, MODE_PRIVATE);
 							  savedAmount= prefsmys.getString("mysaving", defaultSaving);
 							  
 							  
 							  
 							  String cursh="";
 							  String prefNamec = "currsimbol";
-								 SharedPreferences prefsc = getSharedPreferences(prefNamec, 0);
+								 SharedPreferences prefsc = getSharedPreferences(prefNamec, MODE_PRIVATE);
 								  String curr= prefsc.getString("currsimbol", cursh);
 							  
 							  mysavings.setText(savedAmount+"  "+curr);
@@ -244,7 +244,7 @@ public class members_add extends Act_TabBar {
 	        	        	             // record, since the share text is built from this
 	        	        	             // preference.
 	        	        	             String prefName = "currencyshare";
-	        	        				 SharedPreferences prefs = getSharedPreferences(prefName, 0);  
+	        	        				 SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);  
 	        	        				 SharedPreferences.Editor editor = prefs.edit(); 
 	        	        				editor.putString("currencyshare", currency.getSelectedItem().toString());
 	        	        				editor.commit();
@@ -267,7 +267,7 @@ public class members_add extends Act_TabBar {
 	        							// storing Unique Code in the Shared Preferences "uniquecode"
 	        							
 	        							 String prefName = "uniquecode";
-	        							 SharedPreferences prefs = getSharedPreferences(prefName, 0);  
+	        							 SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);  
 	        							 SharedPreferences.Editor editor = prefs.edit(); 
 	        							// Storing the code here makes the comparison in onCreate
 	        							// match next time, which opens this screen in edit mode.
@@ -275,14 +275,14 @@ public class members_add extends Act_TabBar {
 	        							editor.commit();
 	        							
 	        							String prefName1 = "pagelink";
-	        							 SharedPreferences prefs1 = getSharedPreferences(prefName1, 0);  
+	        							 SharedPreferences prefs1 = getSharedPreferences(prefName1, MODE_PRIVATE);  
 	        							 SharedPreferences.Editor editor1 = prefs1.edit(); 
 	        							// Marks that a member has been saved.
 	        							editor1.putString("pagelink", "saved");
 	        							editor1.commit();
 	        							
 	        							 String prefName2 = "currencyshare";
-	        							 SharedPreferences prefs2 = getSharedPreferences(prefName2, 0);  
+	        							 SharedPreferences prefs2 = getSharedPreferences(prefName2, MODE_PRIVATE);  
 	        							 SharedPreferences.Editor editor2 = prefs2.edit(); 
 	        							editor2.putString("currencyshare", currency.getSelectedItem().toString());
 	        							editor2.commit();
@@ -336,7 +336,7 @@ public class members_add extends Act_TabBar {
 	         // Before a profile is saved, the share currency is the one preselected above.
 	         String currencyshare="United States Dollar(USD)";
 	         String prefName11 = "currencyshare";
-			 SharedPreferences prefs11 = getSharedPreferences(prefName11, 0);  
+			 SharedPreferences prefs11 = getSharedPreferences(prefName11, MODE_PRIVATE);  
 		     String cs= prefs11.getString("currencyshare", currencyshare);
 		    
 		     
@@ -374,7 +374,7 @@ public class members_add extends Act_TabBar {
 							 // The share text is also kept in "mysharedata" in case the Facebook
 							 // screen reads it from there.
 							 String prefName = "mysharedata";
-							 SharedPreferences prefs = getSharedPreferences(prefName, 0);  
+							 SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);  
 							 SharedPreferences.Editor editor = prefs.edit(); 
 							editor.putString("mysharedata",urlToShare1.toString());
 							editor.commit();
@@ -557,7 +557,7 @@ public class members_add extends Act_TabBar {
 
 				 String currencyshare="";
 		         String prefName11 = "currencyshare";
-				 SharedPreferences prefs11 = getSharedPreferences(prefName11, 0);  
+				 SharedPreferences prefs11 = getSharedPreferences(prefName11, MODE_PRIVATE);  
 			     String cs= prefs11.getString("currencyshare", currencyshare);
 			     
 			 	String urlToShare1="My saving is "+savedAmount+" ("+gloname+")"+" What about you?";
