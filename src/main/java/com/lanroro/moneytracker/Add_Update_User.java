@@ -198,7 +198,7 @@ public class Add_Update_User extends Act_TabBar {
 
 		// This runs only once after returning from cat_add. The flag is reset to empty first, then
 		// the category stored under "income_expense_cat" is selected.
-		if (prefs.getString("add_income_expense", str).toString()
+		if (prefs.getString("add_income_expense", str)
 				.equalsIgnoreCase("add_expense")) {
 
 			prefName = "add_income_expense";

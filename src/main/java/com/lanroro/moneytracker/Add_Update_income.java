@@ -517,7 +517,7 @@ public class Add_Update_income extends Act_TabBar {
 			TextView text1 = (TextView) view.findViewById(R.id.textView1);
 			TextView text2 = (TextView) view.findViewById(R.id.textView2);
 			// Get object
-			spicatmethod myObj = (spicatmethod) myList.get(position);
+			spicatmethod myObj = myList.get(position);
 			// set data to text view
 			text1.setText(String.valueOf(myObj.getNumber()));
 			text2.setText(myObj.getName());

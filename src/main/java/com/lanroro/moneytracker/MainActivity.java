@@ -54,7 +54,7 @@ public class MainActivity extends Activity {
 			SharedPreferences prefs = getSharedPreferences(prefName,
 					MODE_PRIVATE);
 			SharedPreferences.Editor editor = prefs.edit();
-			editor.putString("codenew", number.toString().trim());
+			editor.putString("codenew", number.trim());
 			editor.commit();
 			
 			mcontext=this;

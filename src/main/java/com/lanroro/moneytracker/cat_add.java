@@ -182,12 +182,12 @@ public class cat_add extends Act_TabBar {
 				// a path with '/' is a gallery file, otherwise an asset name
 				if( iimagegrid.contains("/"))
 				{
-					imgView.setImageBitmap(BitmapFactory.decodeFile(iimagegrid.toString()));
+					imgView.setImageBitmap(BitmapFactory.decodeFile(iimagegrid));
 				}
 				else
 				{
 					try {
-						InputStream ims = getAssets().open(iimagegrid.toString());
+						InputStream ims = getAssets().open(iimagegrid);
 						Drawable d = Drawable.createFromStream(ims, null);
 						 imgView.setImageDrawable(d);
 						 ims.close();
@@ -216,7 +216,7 @@ public class cat_add extends Act_TabBar {
 				public void onClick(View v) {
 					// Name, date and image must all be non-empty before anything is written.
 					// Otherwise each missing field is marked separately.
-					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.toString().equals("")))
+					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.equals("")))
 						{
 					if(isUpdate)
 					{
@@ -251,7 +251,7 @@ public class cat_add extends Act_TabBar {
 					if (et2.getText().toString().equals("")) {
 						et2.setError("Invalid Date");
 					}
-					if (iimagegrid.toString().equals("")) {
+					if (iimagegrid.equals("")) {
 						Toast.makeText(getBaseContext(),"Select any Image", Toast.LENGTH_LONG).show();
 					}
 					}
@@ -262,7 +262,7 @@ public class cat_add extends Act_TabBar {
 
 				@Override
 				public void onClick(View v) {
-					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.toString().equals("")))
+					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.equals("")))
 						{
 					if(isUpdate)
 					{
@@ -289,7 +289,7 @@ public class cat_add extends Act_TabBar {
 						String activity="";
 						SharedPreferences settings = getSharedPreferences(income_expense, MODE_PRIVATE);
 						activity = settings.getString("add_income_expense",activity);
-						if(activity.toString().equalsIgnoreCase("add_income"))
+						if(activity.equalsIgnoreCase("add_income"))
 						{
 							Intent add_user=new Intent(cat_add.this, Add_Update_income.class);
 							add_user.putExtra("called","add");
@@ -303,7 +303,7 @@ public class cat_add extends Act_TabBar {
 					        editor_store.putString("income_expense_cat", et1.getText().toString());
 					        editor_store.commit();
 						}
-						else if(activity.toString().equalsIgnoreCase("add_expense"))
+						else if(activity.equalsIgnoreCase("add_expense"))
 						{
 							final String income_exp_cat ="income_expense_cat";
 					        SharedPreferences settings_store = getSharedPreferences(income_exp_cat, MODE_PRIVATE);
@@ -330,7 +330,7 @@ public class cat_add extends Act_TabBar {
 					if (et2.getText().toString().equals("")) {
 						et2.setError("Invalid Date");
 					}
-					if (iimagegrid.toString().equals("")) {
+					if (iimagegrid.equals("")) {
 						Toast.makeText(getBaseContext(),"Select any Image", Toast.LENGTH_LONG).show();
 					}
 					}
@@ -343,7 +343,7 @@ public class cat_add extends Act_TabBar {
 				public void onClick(View v) {
 					// Update only, with the same three-field check as the other save buttons. It
 					// is reached through the r2 row after a grid pick for an existing category.
-					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.toString().equals("")))
+					if((!et1.getText().toString().equals(""))&&(!et2.getText().toString().equals(""))&&(!iimagegrid.equals("")))
 						{
 						db.open();
 						if(db.updateContact(Integer.parseInt(iid), et1.getText().toString(), et2.getText().toString(), iimagegrid))
@@ -362,7 +362,7 @@ public class cat_add extends Act_TabBar {
 					if (et2.getText().toString().equals("")) {
 						et2.setError("Invalid Date");
 					}
-					if (iimagegrid.toString().equals("")) {
+					if (iimagegrid.equals("")) {
 						Toast.makeText(getBaseContext(),"Select any Image", Toast.LENGTH_LONG).show();
 					}
 					}

@@ -96,9 +96,9 @@ public class expense extends Act_TabBar{
 			SharedPreferences.Editor editor=prefs.edit();
 			// Seeds the shared "datetime" preferences with today's date. The next/previous buttons
 			// step the month from these values.
-			editor.putInt("dates",Integer.parseInt(checkDigit(mDay1)));
-			editor.putInt("months",Integer.parseInt(checkDigit(mMonth1)));
-			editor.putInt("years",Integer.parseInt(checkDigit(mYear1)));
+			editor.putInt("dates",mDay1);
+			editor.putInt("months",mMonth1);
+			editor.putInt("years",mYear1);
 			editor.commit();
 		
 	        // Any exception while loading, such as a price that Float.parseFloat cannot read, is
@@ -121,13 +121,13 @@ public class expense extends Act_TabBar{
 		    final SharedPreferences prefs=getSharedPreferences(prefName1, MODE_PRIVATE);
 			// onCreate always writes all three keys before this listener is attached, so these
 			// defaults apply only if the keys were removed.
-			Integer d=prefs.getInt("dates", Integer.parseInt(checkDigit(daysh)));
-			 Integer m=prefs.getInt("months", Integer.parseInt(checkDigit(mMonth1)));
-		     Integer y=prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)));
+			Integer d=prefs.getInt("dates", daysh);
+			 Integer m=prefs.getInt("months", mMonth1);
+		     Integer y=prefs.getInt("years", yearsh);
 		     // December rolls over to January of the next year
 		     if(m.equals(12)){
 		       m=0;
-		       y=prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)))+1;
+		       y=prefs.getInt("years", yearsh)+1;
 		        }
 			 date_search.setText(checkDigit(d)+"-"+ checkDigit(m+1) + "-" + checkDigit(y));
 			 final String prefName = "datetime";
@@ -151,9 +151,9 @@ public class expense extends Act_TabBar{
 
 			final String prefName1 = "datetime";
 		    final SharedPreferences prefs=getSharedPreferences(prefName1, MODE_PRIVATE);
-			Integer d=prefs.getInt("dates", Integer.parseInt(checkDigit(daysh)));
-		     Integer m=prefs.getInt("months", Integer.parseInt(checkDigit(mMonth1)));
-		     Integer y=prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)));
+			Integer d=prefs.getInt("dates", daysh);
+		     Integer m=prefs.getInt("months", mMonth1);
+		     Integer y=prefs.getInt("years", yearsh);
 		     
 		      // The stored month is 1-based, so m-1 is the previous month. For January (1) the
 		      // result would be 0, so it wraps to 12 and the year drops by one.
@@ -161,7 +161,7 @@ public class expense extends Act_TabBar{
 		      // January rolls back to December of the previous year
 		       if(m.equals(1)){
 		       m1=12;
-		       y=prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)))-1;
+		       y=prefs.getInt("years", yearsh)-1;
 		       }
 		     date_search.setText(checkDigit(d)+"-"+checkDigit(m1) + "-" + checkDigit(y));
 		     
@@ -522,14 +522,14 @@ public class expense extends Act_TabBar{
               // Anything else is opened as an asset name.
               if (holdercatimage.contains("/")) {
                   //Set the image Bitmap
-              	 holder.catimag.setImageBitmap(BitmapFactory.decodeFile(user.getcatimage().toString()));
+              	 holder.catimag.setImageBitmap(BitmapFactory.decodeFile(user.getcatimage()));
                    
               }
               else{
                 try
                 {
                         // get input stream
-                        InputStream ims = getAssets().open(user.getcatimage().toString());
+                        InputStream ims = getAssets().open(user.getcatimage());
                         // load image as Drawable
                          Drawable d = Drawable.createFromStream(ims, null);
                         // set image to ImageView
@@ -645,8 +645,7 @@ public class expense extends Act_TabBar{
 	
 	    public String checkDigit(int number)
 	    {
-	        // Values 0 to 9 get a leading zero, so 7 becomes "07" and 12 stays "12". parseInt on
-	        // the result gives back the original number.
+	        // Values 0 to 9 get a leading zero, so 7 becomes "07" and 12 stays "12".
 	        return number <= 9 ? "0" + number : String.valueOf(number);
 	    }
 	

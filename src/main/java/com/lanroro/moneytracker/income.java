@@ -90,11 +90,9 @@ public class income extends Act_TabBar {
 		String prefName = "datetime";
 		SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		// Passing the value through checkDigit and parseInt leaves it unchanged, e.g. 7 -> "07" ->
-		// 7.
-		editor.putInt("dates",Integer.parseInt(checkDigit(mDay1)));
-		editor.putInt("months",Integer.parseInt((checkDigit(mMonth1))));
-		editor.putInt("years",Integer.parseInt(checkDigit(mYear1)));
+		editor.putInt("dates",mDay1);
+		editor.putInt("months",mMonth1);
+		editor.putInt("years",mYear1);
 		editor.commit();
 		
 		
@@ -107,16 +105,16 @@ public class income extends Act_TabBar {
 					// onCreate writes all three keys before these listeners are attached, so the
 					// defaults from daysh, mMonth1 and yearsh are used only if the file lacks a
 					// key.
-					Integer day = prefs.getInt("dates", Integer.parseInt(checkDigit(daysh)));
-					Integer month = prefs.getInt("months", Integer.parseInt(checkDigit(mMonth1)));
-					Integer year = prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)));			
+					Integer day = prefs.getInt("dates", daysh);
+					Integer month = prefs.getInt("months", mMonth1);
+					Integer year = prefs.getInt("years", yearsh);			
 					// Months in "datetime" are stored as 1-12. Month 12 is reset to 0 so the month
 					// + 1 below gives 1. So month 12 of year Y becomes 01 of Y+1, and month 5
 					// becomes 6.
 					if (month.equals(12)) {
 						// moving past December wraps to January of the next year
 						month = 0;
-						year = prefs.getInt("years", Integer.parseInt(checkDigit(yearsh))) + 1;
+						year = prefs.getInt("years", yearsh) + 1;
 					}
 				    date_search.setText(checkDigit(day) + "-" + (checkDigit(month + 1)) + "-"+ checkDigit(year));
 					String prefName1 = "datetime";
@@ -138,9 +136,9 @@ public class income extends Act_TabBar {
 		    {
 			    	String prefName = "datetime";
 					SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
-					Integer day = prefs.getInt("dates", Integer.parseInt(checkDigit(daysh)));
-					Integer month = prefs.getInt("months", Integer.parseInt(checkDigit(mMonth1)));
-					Integer year = prefs.getInt("years", Integer.parseInt(checkDigit(yearsh)));
+					Integer day = prefs.getInt("dates", daysh);
+					Integer month = prefs.getInt("months", mMonth1);
+					Integer year = prefs.getInt("years", yearsh);
 					
 					// Month 5 gives 4. Month 1 would give 0, so it is replaced by 12 and the year
 					// is decremented: 01 of Y becomes 12 of Y-1.
@@ -148,7 +146,7 @@ public class income extends Act_TabBar {
 					
 					if (month.equals(1)) {
 						// going back from January wraps to December of the previous year
-						year = prefs.getInt("years", Integer.parseInt(checkDigit(yearsh))) - 1;
+						year = prefs.getInt("years", yearsh) - 1;
 						month1 = 12;
 					}
 				    date_search.setText(checkDigit(day) + "-" + (checkDigit(month1)) + "-" + checkDigit(year));
@@ -205,7 +203,7 @@ public class income extends Act_TabBar {
 	public void Set_Referash_Datanext() {
 		contact_data.clear();
 		db = new DatabaseHandler_income(this);
-		ArrayList<Contact_income> contact_array_from_db = (ArrayList<Contact_income>) db
+		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactsnext(mcontext);
 		ArrayList<Float> arrObjList = new ArrayList<>();
 		Log.i("Tester", "list");
@@ -279,7 +277,7 @@ public class income extends Act_TabBar {
 	public void Set_Referash_Datanextprev() {
 		contact_data.clear();
 		db = new DatabaseHandler_income(this);
-		ArrayList<Contact_income> contact_array_from_db = (ArrayList<Contact_income>) db
+		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contactsnextprev(mcontext);
 		ArrayList<Float> arrObjList = new ArrayList<>();
 		Log.i("Tester", "list");
@@ -346,7 +344,7 @@ public class income extends Act_TabBar {
 	public void Set_Referash_Data() {
 		contact_data.clear();
 		db = new DatabaseHandler_income(this);
-		ArrayList<Contact_income> contact_array_from_db = (ArrayList<Contact_income>) db
+		ArrayList<Contact_income> contact_array_from_db = db
 				.Get_Contacts();
 		ArrayList<Float> arrObjList = new ArrayList<>();
 		Log.i("Tester", "list");
@@ -522,12 +520,12 @@ public class income extends Act_TabBar {
 			// a path means a file on the device, otherwise the image is an asset
 			String str = user.getcatimage();
 			if(str.contains("/")){
-				holder.catimag.setImageBitmap(BitmapFactory.decodeFile(user.getcatimage().toString()));
+				holder.catimag.setImageBitmap(BitmapFactory.decodeFile(user.getcatimage()));
 			}else{
 				AssetManager mngr = getAssets();
 				InputStream ims;
 				try {
-					ims = mngr.open(user.getcatimage().toString());
+					ims = mngr.open(user.getcatimage());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.catimag.setImageDrawable(d);
 					ims.close();

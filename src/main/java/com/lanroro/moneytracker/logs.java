@@ -113,11 +113,9 @@ public class logs extends Act_TabBar {
 		String prefName = "datetime";
 		SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
-		// parseInt of checkDigit gives back the same number for 0 and above, so plain ints are
-		// stored: 5, not "05".
-		editor.putInt("dates", Integer.parseInt(checkDigit(mDay1)));
-		editor.putInt("months", Integer.parseInt(checkDigit(mMonth1)));
-		editor.putInt("years", Integer.parseInt(checkDigit(mYear1)));
+		editor.putInt("dates", mDay1);
+		editor.putInt("months", mMonth1);
+		editor.putInt("years", mYear1);
 
 		// Every start of the activity resets the stored date to today.
 		editor.commit();
@@ -144,11 +142,11 @@ public class logs extends Act_TabBar {
 				// These defaults only apply if the "datetime" keys are missing. onCreate writes
 				// all three keys before any button can be pressed.
 				Integer d1 = prefs.getInt("dates",
-						Integer.parseInt(checkDigit(daysh)));
+						daysh);
 				Integer m1 = prefs.getInt("months",
-						Integer.parseInt(checkDigit(mMonth1)));
+						mMonth1);
 				Integer y1 = prefs.getInt("years",
-						Integer.parseInt(checkDigit(yearsh)));
+						yearsh);
 				
 				// One day back; Calendar carries the step into the month and year before.
 				Calendar day = Calendar.getInstance();
@@ -189,11 +187,11 @@ public class logs extends Act_TabBar {
 				// These defaults only apply if the "datetime" keys are missing. onCreate writes
 				// all three keys first.
 				Integer d1 = prefs.getInt("dates",
-						Integer.parseInt(checkDigit(daysh)));
+						daysh);
 				Integer m1 = prefs.getInt("months",
-						Integer.parseInt(checkDigit(mMonth1)));
+						mMonth1);
 				Integer y1 = prefs.getInt("years",
-						Integer.parseInt(checkDigit(yearsh)));
+						yearsh);
 
 				// One day on; Calendar carries the step into the next month and year.
 				Calendar day = Calendar.getInstance();
@@ -603,13 +601,12 @@ public class logs extends Act_TabBar {
 			// Values containing "/" are treated as file paths. Anything else is opened as an asset
 			// name. decodeFile returns null for an unreadable file, which clears the image.
 			if (user.getcatimage().contains("/")) {
-				Bitmap bitmap = BitmapFactory.decodeFile(user.getcatimage()
-						.toString());
+				Bitmap bitmap = BitmapFactory.decodeFile(user.getcatimage());
 				holder.img.setImageBitmap(bitmap);
 			} else {
 				InputStream ims;
 				try {
-					ims = getAssets().open(user.getcatimage().toString());
+					ims = getAssets().open(user.getcatimage());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.img.setImageDrawable(d);
 					ims.close();
@@ -994,13 +991,12 @@ public class logs extends Act_TabBar {
 			
 			String sd = user.getcatimage();
 			if (sd.contains("/")) {
-				Bitmap bitmap = BitmapFactory.decodeFile(user.getcatimage()
-						.toString());
+				Bitmap bitmap = BitmapFactory.decodeFile(user.getcatimage());
 				holder.img.setImageBitmap(bitmap);
 			} else {
 				InputStream ims;
 				try {
-					ims = getAssets().open(user.getcatimage().toString());
+					ims = getAssets().open(user.getcatimage());
 					Drawable d = Drawable.createFromStream(ims, null);
 					holder.img.setImageDrawable(d);
 					ims.close();
@@ -1009,8 +1005,8 @@ public class logs extends Act_TabBar {
 				}
 			}
              
-			Log.i("test", user.getName().toString());
-			Log.i("test", user.getprice().toString());
+			Log.i("test", user.getName());
+			Log.i("test", user.getprice());
 			return row;
 		}
        

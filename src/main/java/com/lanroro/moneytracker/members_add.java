@@ -166,7 +166,7 @@ public class members_add extends Act_TabBar {
 				 Log.i("Heeloo", "Heelooo");
 				  DBAdapter db = new DBAdapter(this);
 					 db.open();
-					 Cursor c = db.getContact(uniqueCode.toString());
+					 Cursor c = db.getContact(uniqueCode);
 					 
 					 // With no matching row the screen stays in add mode: editFlag stays "0" and
 					 // the savings panel stays hidden.
@@ -233,7 +233,7 @@ public class members_add extends Act_TabBar {
 	        	        			if(editFlag.equalsIgnoreCase("1"))
 	      						  	{
 	        	        				adapter.open();
-	        	        				 if (adapter.updateContact(uniqueCode.toString(), name.getText().toString(), lname.getText().toString(), email.getText().toString(), budget.getText().toString(),
+	        	        				 if (adapter.updateContact(uniqueCode, name.getText().toString(), lname.getText().toString(), email.getText().toString(), budget.getText().toString(),
 	        	        						 currency.getSelectedItem().toString()))
 	        	        	                 Toast.makeText(getBaseContext(), " Record Saved Successfully.", Toast.LENGTH_LONG).show();
 	        	        	             else
@@ -258,7 +258,7 @@ public class members_add extends Act_TabBar {
 	        	        			{
 	        	        				Log.i("currency.getSelectedItem().toString()",currency.getSelectedItem().toString() );
 	        	        				adapter.open();
-	        							adapter.insertContact(uniqueCode.toString(),name.getText().toString(),lname.getText().toString(),email.getText().toString(),budget.getText().toString(),currency.getSelectedItem().toString());
+	        							adapter.insertContact(uniqueCode,name.getText().toString(),lname.getText().toString(),email.getText().toString(),budget.getText().toString(),currency.getSelectedItem().toString());
 	        							adapter.close();
 	        							
 	        							 Toast.makeText(getBaseContext(),"Record Saved Successfully",Toast.LENGTH_SHORT).show();
@@ -271,7 +271,7 @@ public class members_add extends Act_TabBar {
 	        							 SharedPreferences.Editor editor = prefs.edit(); 
 	        							// Storing the code here makes the comparison in onCreate
 	        							// match next time, which opens this screen in edit mode.
-	        							editor.putString("code", uniqueCode.toString().trim());
+	        							editor.putString("code", uniqueCode.trim());
 	        							editor.commit();
 	        							
 	        							String prefName1 = "pagelink";
@@ -376,7 +376,7 @@ public class members_add extends Act_TabBar {
 							 String prefName = "mysharedata";
 							 SharedPreferences prefs = getSharedPreferences(prefName, MODE_PRIVATE);  
 							 SharedPreferences.Editor editor = prefs.edit(); 
-							editor.putString("mysharedata",urlToShare1.toString());
+							editor.putString("mysharedata",urlToShare1);
 							editor.commit();
 							
 							 startFacebookActivity();
@@ -561,7 +561,7 @@ public class members_add extends Act_TabBar {
 			     String cs= prefs11.getString("currencyshare", currencyshare);
 			     
 			 	String urlToShare1="My saving is "+savedAmount+" ("+gloname+")"+" What about you?";
-					intent.putExtra("text", urlToShare1.toString());
+					intent.putExtra("text", urlToShare1);
 	    	    	// An empty path means no image is attached.
 	    	    	intent.putExtra("path", "");
 	    	        startActivity(intent); 

@@ -72,9 +72,7 @@ public class mysaving extends Act_TabBar {
 				Context.MODE_PRIVATE);
 		// A missing key falls back to sumincome, so income shows 0.00 until a total has been
 		// stored.
-		Float d = prefst.getFloat("income_one", sumincome);
-		String d1 = d.toString();
-		intincome = Float.parseFloat(d1);
+		intincome = prefst.getFloat("income_one", sumincome);
 
 		String cursh = "";String prefNamec = "currsimbol";
         SharedPreferences prefsc = getSharedPreferences(prefNamec, Context.MODE_PRIVATE);
@@ -87,14 +85,9 @@ public class mysaving extends Act_TabBar {
 		String prefNamet1 = "expenses_one";
 		SharedPreferences prefst1 = getSharedPreferences(prefNamet1,
 				Context.MODE_PRIVATE);
-		prefst1.getFloat("expenses_one", sumexpenses);
 		// As with income, this reads 0 when no expense total is stored.
-		Float t = prefst1.getFloat("expenses_one", sumexpenses);
-
-		// This local hides the field t1; the field's typeface is already set above.
-		String t1 = t.toString();
-		Log.i("sum of income", t1);
-		intexp = Float.parseFloat(t1);
+		intexp = prefst1.getFloat("expenses_one", sumexpenses);
+		Log.i("sum of income", intexp.toString());
 
 		expense.setText(String.format("%.2f", intexp) + "  " + curr);
 
@@ -109,7 +102,7 @@ public class mysaving extends Act_TabBar {
 		Float f1;
 		DBAdapter db = new DBAdapter(this);
 		db.open();
-		Cursor c = db.getContact(unicode.toString());
+		Cursor c = db.getContact(unicode);
 		// The fifth column holds the budget as text; with no matching row the budget view is left
 		// unchanged.
 		if (c.moveToFirst()) {
