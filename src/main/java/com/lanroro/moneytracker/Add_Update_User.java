@@ -118,7 +118,6 @@ public class Add_Update_User extends Act_TabBar {
 		// Id, name and image are filled in step; one index refers to the same category in all
 		// three.
 		if (c1.moveToFirst()) {
-			ArrayList<String> Id = new ArrayList<String>();
 			do {
 				this.Id.add(c1.getString(0));
 				this.name.add(c1.getString(1));

@@ -28,7 +28,6 @@ import android.widget.Toast;
 
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.List;
 
 /**
  * Screen for adding a new income record or editing an existing one, chosen by the "called" extra;
@@ -99,7 +98,6 @@ public class Add_Update_income extends Act_TabBar {
 		// Id, name and image are filled from the same row at the same index, from columns 0, 1 and
 		// 2, so they stay parallel with the spinner positions. With no rows the spinner is empty.
 		if (c1.moveToFirst()) {
-			List<spicatmethod> countryList = new ArrayList<spicatmethod>();
 			do {
 
 				Id.add(c1.getString(0));

@@ -93,7 +93,6 @@ public class MainActivity extends Activity {
 
 							String prefNamel = "pagelink";
 							SharedPreferences prefsl = getSharedPreferences(prefNamel, Context.MODE_PRIVATE);
-							prefsl.getString("pagelink", pagelink);
 							// A stored "pagelink" value opens expense; without one, members_add
 							// opens and gets the subscriber id as "unicode".
 							if (prefsl.getString("pagelink", pagelink) != null) {

@@ -463,7 +463,6 @@ public class expense extends Act_TabBar{
 				String x=cs.substring(pos+1, cs.length()-1);						
 								
 				Log.i("xxxxxx",x);
-				String result=x.substring(0, Math.min(x.length(), 2));
 				
 				try
 				{

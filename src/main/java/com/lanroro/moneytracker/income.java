@@ -466,11 +466,10 @@ public class income extends Act_TabBar {
 			String currencyCode = cs.substring(pos+1, cs.length()-1);
 
 			Log.i("xxxxxx", currencyCode);
-			String countryCode = currencyCode.substring(0, Math.min(currencyCode.length(), 2));
 			// The returned symbol is not used here; the call matters for its assignment to
 			// gloname. An unknown code makes Currency.getInstance throw, which lands in the catch.
 			try {
-				String currencySymbol = Utils.getCurrencySymbol(currencyCode);
+				Utils.getCurrencySymbol(currencyCode);
 			} catch (Exception e) {
 				gloname =currencyCode;
 			}	

@@ -551,13 +551,11 @@ public class logs extends Act_TabBar {
 			String x = q.substring(pos + 1, q.length() - 1);
 			Log.i("xxxxxx", x);
 
-			String firstchar = x.substring(0, Math.min(x.length(), 2));
-			String ans = null;
 			try {
 				// On success Utils sets gloname to the symbol. Any exception, including an unknown
 				// code, leaves gloname as the raw code x. Because gloname is static and shared by
 				// both adapters, every row shows whichever value was set most recently.
-				ans = Utils.getCurrencySymbol(x);
+				Utils.getCurrencySymbol(x);
 			} catch (Exception e) {
 				
 				gloname = x;
@@ -950,10 +948,8 @@ public class logs extends Act_TabBar {
 			String x = q.substring(pos + 1, q.length() - 1);
 			Log.i("xxxxxx", x);
 
-			String firstchar = x.substring(0, Math.min(x.length(), 2));
-			String ans = null;
 			try {
-				ans = Utils.getCurrencySymbol(x);
+				Utils.getCurrencySymbol(x);
 			} catch (Exception e) {
 				
 				gloname = x;

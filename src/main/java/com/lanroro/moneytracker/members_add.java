@@ -346,8 +346,6 @@ public class members_add extends Act_TabBar {
 		     String x=cs.substring(cs.lastIndexOf("(") + 1, cs.length()-1);//Currency code between the last '(' and the closing ')'
 		     Log.i("xxxxxx", x);
 		    
-			  String code =x;
-			  code.substring(0, Math.min(code.length(), 2));
 			 
 			   // On success getCurrencySymbol sets gloname to the symbol itself; if the code is
 			   // not an ISO 4217 code, or no locale uses it, it throws and gloname falls back to
@@ -555,10 +553,6 @@ public class members_add extends Act_TabBar {
 
 	    		Intent intent = new Intent(this, HelloFacebookSampleActivity.class);
 
-				 String currencyshare="";
-		         String prefName11 = "currencyshare";
-				 SharedPreferences prefs11 = getSharedPreferences(prefName11, MODE_PRIVATE);  
-			     String cs= prefs11.getString("currencyshare", currencyshare);
 			     
 			 	String urlToShare1="My saving is "+savedAmount+" ("+gloname+")"+" What about you?";
 					intent.putExtra("text", urlToShare1);
