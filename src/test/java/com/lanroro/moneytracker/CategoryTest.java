@@ -67,7 +67,7 @@ public class CategoryTest extends AppTest {
 	}
 
 	@Test
-	public void job05_categoryList() {
+	public void categoryList() {
 		cat_display categories = start(cat_display.class);
 		ListView list = list(categories);
 		assertEquals(17, list.getAdapter().getCount());
@@ -91,7 +91,7 @@ public class CategoryTest extends AppTest {
 	}
 
 	@Test
-	public void job06_addACategory() {
+	public void addACategory() {
 		click(start(cat_display.class), R.id.add_btn);
 		cat_add form = follow(cat_add.class);
 		assertTrue(shown(form, R.id.save_cat_alone));
@@ -175,7 +175,7 @@ public class CategoryTest extends AppTest {
 	}
 
 	@Test
-	public void job06_addACategoryFromTheExpenseForm() {
+	public void addACategoryFromTheExpenseForm() {
 		Add_Update_User form = start(Add_Update_User.class, new Intent(app, Add_Update_User.class).putExtra("called", "add"));
 		choose(form, R.id.catname, "Add New Category");
 		cat_add category = follow(cat_add.class);
@@ -188,7 +188,7 @@ public class CategoryTest extends AppTest {
 	}
 
 	@Test
-	public void job07_editOrDeleteACategory() {
+	public void editOrDeleteACategory() {
 		cat_add form = openMine("Books");
 		assertTrue(shown(form, R.id.update_view));
 		assertTrue(shown(form, R.id.delete_cat));
@@ -229,7 +229,7 @@ public class CategoryTest extends AppTest {
 	}
 
 	@Test
-	public void job08_pickACategoryIcon() {
+	public void pickACategoryIcon() {
 		cat_add form = openMine("Books");
 		click(form, R.id.cat_image1);
 		assset_gridview grid = follow(assset_gridview.class);

@@ -24,7 +24,7 @@ public class ExpenseTest extends AppTest {
 	}
 
 	@Test
-	public void job09_expenseList() {
+	public void expenseList() {
 		DatabaseHandler db = new DatabaseHandler(app);
 		db.Add_Contact(new Contact("Lunch", "12.5", today, "Soup", "Food", "food.png"));
 		db.Add_Contact(new Contact("Coat", "80", lastMonth, "Wool", "Clothing", "cloth.png"));
@@ -91,7 +91,7 @@ public class ExpenseTest extends AppTest {
 	}
 
 	@Test
-	public void job10_addOrUpdateAnExpense() {
+	public void addOrUpdateAnExpense() {
 		click(start(expense.class), R.id.add_btn);
 		Add_Update_User form = follow(Add_Update_User.class);
 		assertTrue(shown(form, R.id.add_view));

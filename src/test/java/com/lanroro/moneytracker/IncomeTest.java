@@ -22,7 +22,7 @@ public class IncomeTest extends AppTest {
 	}
 
 	@Test
-	public void job11_incomeList() {
+	public void incomeList() {
 		DatabaseHandler_income db = new DatabaseHandler_income(app);
 		db.Add_Contact(new Contact_income("Pay", "2000", today, "December", "Salary and wages", "salary.png"));
 		db.Add_Contact(new Contact_income("Gift", "50.255", "24-12-1999", "Aunt", "Gifts-Holiday", "gift.png"));
@@ -63,7 +63,7 @@ public class IncomeTest extends AppTest {
 	}
 
 	@Test
-	public void job12_addOrUpdateAnIncome() {
+	public void addOrUpdateAnIncome() {
 		click(start(income.class), R.id.add_btn);
 		Add_Update_income form = follow(Add_Update_income.class);
 		type(form, R.id.add_name, "Pay");

@@ -30,7 +30,7 @@ public class LogsTest extends AppTest {
 	}
 
 	@Test
-	public void job14_dailyLog() {
+	public void dailyLog() {
 		new DatabaseHandler_income(app).Add_Contact(new Contact_income("Pay", "2000", day(0), "Job", "Salary and wages", "salary.png"));
 		new DatabaseHandler(app).Add_Contact(new Contact("Lunch", "12", day(0), "Soup", "Food", "food.png"));
 		new DatabaseHandler(app).Add_Contact(new Contact("Cinema", "9", day(1), "Film", "Entertainment", "music.png"));

@@ -24,7 +24,7 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
-	public void job03_editTheProfile() throws InterruptedException {
+	public void editTheProfile() throws InterruptedException {
 		saveProfile("1500");
 		new DatabaseHandler(app).Add_Contact(new Contact("Rent", "250", "01-01-2026", "Flat", "Living", "renting.png"));
 		start(expense.class);
@@ -66,7 +66,7 @@ public class ProfileTest extends AppTest {
 	}
 
 	@Test
-	public void job04_shareMySaving() throws InterruptedException {
+	public void shareMySaving() throws InterruptedException {
 		saveProfile("1500");
 		ResolveInfo facebook = new ResolveInfo();
 		facebook.activityInfo = new ActivityInfo();

@@ -31,7 +31,7 @@ public class SavingTest extends AppTest {
 	}
 
 	@Test
-	public void job13_mySaving() {
+	public void mySaving() {
 		mysaving screen = totals("1000", "400");
 		assertEquals("1000.00  " + symbol, text(screen, R.id.income));
 		assertEquals("400.00  " + symbol, text(screen, R.id.expens));

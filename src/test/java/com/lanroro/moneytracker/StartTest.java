@@ -14,7 +14,7 @@ import org.junit.Test;
 public class StartTest extends AppTest {
 
 	@Test
-	public void job01_startTheApp() throws InterruptedException {
+	public void startTheApp() throws InterruptedException {
 		MainActivity splash = start(MainActivity.class);
 		splash.splashTread.join();
 		Intent landed = next(members_add.class);
@@ -26,7 +26,7 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void job02_createTheProfile() throws InterruptedException {
+	public void createTheProfile() throws InterruptedException {
 		members_add profile = firstStart();
 		assertEquals("", text(profile, R.id.fname));
 		assertEquals("United States Dollar(USD)", ((Spinner) profile.findViewById(R.id.currency)).getSelectedItem());
@@ -51,7 +51,7 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void job01_startWithoutASimCard() throws InterruptedException {
+	public void startWithoutASimCard() throws InterruptedException {
 		shadowOf(app.getSystemService(TelephonyManager.class)).setSubscriberId(null);
 		MainActivity splash = start(MainActivity.class);
 		splash.splashTread.join();
@@ -59,7 +59,7 @@ public class StartTest extends AppTest {
 	}
 
 	@Test
-	public void job01_startAfterTheProfileOpensTheExpenses() throws InterruptedException {
+	public void startAfterTheProfileOpensTheExpenses() throws InterruptedException {
 		saveProfile("800");
 		MainActivity splash = start(MainActivity.class);
 		splash.splashTread.join();

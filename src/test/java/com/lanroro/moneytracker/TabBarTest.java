@@ -10,7 +10,7 @@ import org.junit.Test;
 public class TabBarTest extends AppTest {
 
 	@Test
-	public void job15_settingsAndTabBar() throws InterruptedException {
+	public void settingsAndTabBar() throws InterruptedException {
 		saveProfile("1500");
 		settings screen = start(settings.class);
 		click(screen, R.id.rcat);
